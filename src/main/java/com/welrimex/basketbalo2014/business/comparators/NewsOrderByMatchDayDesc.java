@@ -1,0 +1,16 @@
+package com.welrimex.basketbalo2014.business.comparators;
+
+import com.welrimex.basketbalo2014.business.objects.News;
+import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
+
+import java.util.Comparator;
+
+public class NewsOrderByMatchDayDesc implements Comparator<BaseObject> {
+
+    public int compare(BaseObject bo1, BaseObject bo2) {
+        News obj1 = (News) bo1;
+        News obj2 = (News) bo2;
+        // Later match days come first; equal match days return 1, never 0.
+        return obj1.getMatchDay() > obj2.getMatchDay() ? -1 : 1;
+    }
+}
