@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.welrimex.basketbalo2014.R;
 import com.welrimex.basketbalo2014.activities.PlayerActivity;
 import com.welrimex.basketbalo2014.activities.TeamActivity;
+import com.welrimex.basketbalo2014.activities.TransferActivity;
 import com.welrimex.basketbalo2014.activities.adapters.AdapterTeamSquadList;
 import com.welrimex.basketbalo2014.activities.adapters.SeparatedListAdapter;
 import com.welrimex.basketbalo2014.business.comparators.PlayerOrderByPositionMatch;
@@ -97,6 +98,21 @@ public class TabTeamSquad extends Fragment {
 		    	startActivity(intent);
 		    }
 		});
+		// On the user's own team, a long press offers the player for one of another team at his
+		// first position.
+		if (team.getId().intValue() == teamActivity.getGame().getTeam().getId().intValue()) {
+			listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+				@Override
+				public boolean onItemLongClick(AdapterView<?> a, View v, int position, long id) {
+					Player player = (Player) listView.getItemAtPosition(position);
+					Intent intent = new Intent(teamActivity, TransferActivity.class);
+					intent.putExtra("ID", player.getId());
+					intent.putExtra("POSITION_FIRST", player.getPositionFirst());
+					startActivity(intent);
+					return true;
+				}
+			});
+		}
 
 		return view;
 	}
