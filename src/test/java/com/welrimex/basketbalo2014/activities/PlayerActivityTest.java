@@ -122,7 +122,7 @@ public class PlayerActivityTest {
 		}
 		Player theirs = ((TradeBlock) list.getItemAtPosition(1)).getPlayerOne();
 		list.performItemClick(null, 1, 1);
-		accept("Do you want to trade Zephan Dwelhask for " + theirs.getName() + "?");
+		accept("Do you want to swap Zephan Dwelhask and " + theirs.getName() + "?");
 
 		assertEquals(atlId, player("Zephan Dwelhask").getTeam().getId());
 		assertEquals(game.getTeam().getId(), player(theirs.getName()).getTeam().getId());
@@ -149,7 +149,7 @@ public class PlayerActivityTest {
 		assertTrue(pair > 0);
 		TradeBlock block = (TradeBlock) list.getItemAtPosition(pair);
 		list.performItemClick(null, pair, pair);
-		accept("Do you want to trade " + theirs.getName() + " for " + block.getPlayerOne().getName() + " y " + block.getPlayerTwo().getName() + "?");
+		accept("Do you want to swap " + theirs.getName() + " and " + block.getPlayerOne().getName() + " y " + block.getPlayerTwo().getName() + "?");
 
 		assertEquals(game.getTeam().getId(), player(theirs.getName()).getTeam().getId());
 		assertEquals(sac, player(block.getPlayerOne().getName()).getTeam().getId());

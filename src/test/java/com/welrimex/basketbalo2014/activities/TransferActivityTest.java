@@ -65,7 +65,7 @@ public class TransferActivityTest {
 		Integer theirTeam = theirs.getTeam().getId();
 		list.performItemClick(null, 0, 0);
 		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("Zephan Dwelhask has been swapped for " + theirs.getName() + ".", shadowOf(notice).getMessage().toString());
+		assertEquals("Do you want to swap Zephan Dwelhask for " + theirs.getName() + "?", shadowOf(notice).getMessage().toString());
 		notice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 

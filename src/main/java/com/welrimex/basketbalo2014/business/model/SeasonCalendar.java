@@ -165,6 +165,8 @@ public class SeasonCalendar {
 					sides.add(playoffs);
 				}
 			}
+			// A round is paired only once all its sides are known: 8, 4, 2 per conference, 2 in the final.
+			if (sides.size() != Math.max(2, 8 >> round)) continue;
 			Collections.sort(sides, (conference == null) ? FINAL_ORDER : new PlayoffsOrderByPosition());
 			for (int i = 0; i < sides.size() / 2; i++) {
 				Playoffs better = (Playoffs) sides.get(i);

@@ -113,6 +113,9 @@ public class SeasonCalendarTest {
 		// Round 1: the best remaining seed meets the worst remaining one.
 		wins(dao, rows, 4, 3, 4, 0, 4, 1, 4, 2, 4, 4, 4, 4, 3, 3, 3, 3);
 		assertEquals(";1-7;3-5;1-4;2-3", pairs(activity, 182, byTeam, 1));
+		// Not while two East series of round 0 are still open.
+		wins(dao, rows, 2, 4, 4, 2, 2, 0, 0, 2, 4, 4, 4, 4, 3, 3, 3, 3);
+		assertEquals(";1-4;2-3", pairs(activity, 182, byTeam, 1));
 
 		// The final: the two teams at 12 wins, the better record at home in game 1.
 		wins(dao, rows, 12, 0, 8, 0, 4, 0, 7, 0, 11, 12, 4, 4, 0, 0, 0, 0);

@@ -1,7 +1,7 @@
 package com.welrimex.basketbalo2014.business.objects.base;
 
 /**
- * The root of every object and DAO: an id and a name.
+ * The root of every business object: an id and a name.
  */
 public class BaseObject {
 
