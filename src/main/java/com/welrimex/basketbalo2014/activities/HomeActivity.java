@@ -258,6 +258,13 @@ public class HomeActivity extends BaseActivity {
                 homeButtonPlayWeek.setBackgroundColor(this.getResources().getColor(R.color.gray));
                 homeButtonPlaySeason.setEnabled(Boolean.FALSE);
                 homeButtonPlayoffs.setVisibility(View.VISIBLE);
+            } else {
+                // A new season on the same screen gives the regular-season buttons back, with the
+                // background that the news button keeps.
+                homeButtonPlayWeek.setEnabled(true);
+                homeButtonPlayWeek.setBackgroundDrawable(homeButtonNews.getBackground().getConstantState().newDrawable());
+                homeButtonPlaySeason.setEnabled(Boolean.TRUE);
+                homeButtonPlayoffs.setVisibility(View.GONE);
             }
 
             // Since createPage runs on every resume, this notice appears each time the screen
@@ -266,6 +273,9 @@ public class HomeActivity extends BaseActivity {
                 homeButtonPlayMatchDay.setEnabled(false);
                 homeButtonPlayMatchDay.setBackgroundColor(this.getResources().getColor(R.color.gray));
                 Alert.showNoticeDialog(this, this.getResources().getString(R.string.home_season_finish));
+            } else {
+                homeButtonPlayMatchDay.setEnabled(true);
+                homeButtonPlayMatchDay.setBackgroundDrawable(homeButtonNews.getBackground().getConstantState().newDrawable());
             }
         } else {
             this.onClickClassification(null);

@@ -90,7 +90,7 @@ public class PlayerActivity extends BaseFragmentActivity {
 			if (player.getTeam().getId() == null) {
 				actionBar.addTab(actionBar.newTab().setText(getResources().getString(R.string.player_tab_skills)).setTabListener(tabListener));
 				actionBar.addTab(actionBar.newTab().setText(getResources().getString(R.string.player_tab_contracts)).setTabListener(tabListener));
-			} else if (getGame().getTeam().getId().intValue() == player.getTeam().getId().intValue()) {
+			} else if (player.getTeam().getId().equals(getGame().getTeam().getId())) {
 				actionBar.addTab(actionBar.newTab().setText(getResources().getString(R.string.player_tab_statistics)).setTabListener(tabListener));
 				actionBar.addTab(actionBar.newTab().setText(getResources().getString(R.string.player_tab_skills)).setTabListener(tabListener));
 				actionBar.addTab(actionBar.newTab().setText(getResources().getString(R.string.player_tab_contracts)).setTabListener(tabListener));

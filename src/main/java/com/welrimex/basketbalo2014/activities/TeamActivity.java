@@ -274,10 +274,10 @@ public class TeamActivity extends BaseFragmentActivity {
 		    // Needed because createPage runs on every resume and after every edit. Without it the
 		    // tabs would pile up.
 		    actionBar.removeAllTabs();
-		    // Compares int values rather than Integer references, which could differ for equal
+		    // Compares values rather than Integer references, which could differ for equal
 		    // ids. Tab indexes 1 and 2 passed by the click handlers exist only in the four-tab
 		    // branch.
-		    if (this.getTeam().getId().intValue() == this.getGame().getTeam().getId().intValue()) {
+		    if (this.getTeam().getId().equals(this.getGame().getTeam().getId())) {
 			    actionBar.addTab(
 		                actionBar.newTab()
 		                		.setText(this.getResources().getString(R.string.team_tab_squad))

@@ -3,10 +3,12 @@ package com.welrimex.basketbalo2014.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -71,11 +74,21 @@ public class HomeActivityTest {
 
 		game.setCurrentMatchDay(226);
 		new GameDao(home).saveOrUpdate(game);
-		home = Robolectric.setupActivity(HomeActivity.class);
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		home = controller.get();
 		assertFalse(home.findViewById(R.id.homeButtonPlayMatchDay).isEnabled());
 		AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(notice);
 		assertEquals(home.getString(R.string.home_season_finish), shadowOf(notice).getMessage());
+
+		// A new season resumes the same screen with the play buttons back.
+		game.setCurrentMatchDay(1);
+		new GameDao(home).saveOrUpdate(game);
+		controller.pause().resume();
+		assertTrue(home.findViewById(R.id.homeButtonPlayMatchDay).isEnabled());
+		assertTrue(home.findViewById(R.id.homeButtonPlayWeek).isEnabled());
+		assertFalse(home.findViewById(R.id.homeButtonPlayWeek).getBackground() instanceof ColorDrawable);
+		assertEquals(View.GONE, home.findViewById(R.id.homeButtonPlayoffs).getVisibility());
 	}
 
 	private static String text(HomeActivity home, int id) {

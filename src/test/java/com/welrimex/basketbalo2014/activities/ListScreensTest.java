@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.welrimex.basketbalo2014.Fixture;
 import com.welrimex.basketbalo2014.R;
+import com.welrimex.basketbalo2014.business.comparators.NewsOrderByMatchDayDesc;
 import com.welrimex.basketbalo2014.business.objects.MatchResult;
 import com.welrimex.basketbalo2014.business.objects.News;
 import com.welrimex.basketbalo2014.business.objects.Player;
@@ -105,6 +106,8 @@ public class ListScreensTest {
 		}
 		assertEquals(0, previous);
 		News advice = (News) list.getItemAtPosition(list.getCount() - 1);
+		// Two news of the same day compare equal, as the sort's contract asks.
+		assertEquals(0, new NewsOrderByMatchDayDesc().compare(advice, (News) list.getItemAtPosition(list.getCount() - 2)));
 		assertEquals(advice.getName(), MatchScreensTest.text(list.getAdapter().getView(list.getCount() - 1, null, list), R.id.spinnerNewsTextViewTitle));
 	}
 

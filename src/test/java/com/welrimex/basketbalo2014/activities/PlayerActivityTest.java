@@ -22,6 +22,7 @@ import com.welrimex.basketbalo2014.business.objects.Player;
 import com.welrimex.basketbalo2014.business.objects.Team;
 import com.welrimex.basketbalo2014.business.objects.TradeBlock;
 import com.welrimex.basketbalo2014.business.utils.Util;
+import com.welrimex.basketbalo2014.persistence.GameDao;
 import com.welrimex.basketbalo2014.persistence.MatchResultDao;
 import com.welrimex.basketbalo2014.persistence.PlayerDao;
 import com.welrimex.basketbalo2014.persistence.TeamDao;
@@ -50,6 +51,9 @@ public class PlayerActivityTest {
 
 	@Test
 	public void statisticsShowSeasonTotalsAndAverages() {
+		// A second season; BOS plays day 1 as the visitor, whose results must carry it too.
+		game.setCurrentSeason(2);
+		new GameDao(RuntimeEnvironment.getApplication()).saveOrUpdate(game);
 		MatchScreensTest.playDay();
 		Team team = new Team();
 		team.setId(game.getTeam().getId());
@@ -85,23 +89,23 @@ public class PlayerActivityTest {
 
 	@Test
 	public void freeAgentIsSignedForOneSeason() {
-		// Rating 67 at age 24: (67 - 20 - 8)^2 * 2500.
+		// Rating 68 at age 24: (68 - 20 - 8)^2 * 2500.
 		Player agent = player("Jessup Grinardo");
 		PlayerActivity activity = open(agent, 1);
 		assertEquals(2, activity.getActionBar().getTabCount());
-		assertEquals("Salary: 3,802,500 $", text(activity, R.id.tabPlayerContractTextViewSalary));
+		assertEquals("Salary: 4,000,000 $", text(activity, R.id.tabPlayerContractTextViewSalary));
 		activity.findViewById(R.id.tabPlayerContractButtonTransfer).performClick();
 
 		agent = player("Jessup Grinardo");
 		assertEquals(game.getTeam().getId(), agent.getTeam().getId());
-		assertEquals(3802500, agent.getSalary().intValue());
+		assertEquals(4000000, agent.getSalary().intValue());
 		assertEquals(1, agent.getYearsContract().intValue());
 		assertStarted(activity, TeamActivity.class, game.getTeam().getId());
 	}
 
 	@Test
 	public void ownPlayerIsTradedForCheaperPlayerOfAnotherTeam() {
-		Player mine = player("Zephan Dwelhask");
+		Player mine = player("Brisco Grinvane");
 		PlayerActivity activity = open(mine, 2);
 		ListView teams = (ListView) activity.findViewById(R.id.tabPlayerContractListViewTradeOtherTeam);
 		assertEquals(29, teams.getAdapter().getCount());
@@ -122,9 +126,9 @@ public class PlayerActivityTest {
 		}
 		Player theirs = ((TradeBlock) list.getItemAtPosition(1)).getPlayerOne();
 		list.performItemClick(null, 1, 1);
-		accept("Do you want to swap Zephan Dwelhask and " + theirs.getName() + "?");
+		accept("Do you want to swap Brisco Grinvane and " + theirs.getName() + "?");
 
-		assertEquals(atlId, player("Zephan Dwelhask").getTeam().getId());
+		assertEquals(atlId, player("Brisco Grinvane").getTeam().getId());
 		assertEquals(game.getTeam().getId(), player(theirs.getName()).getTeam().getId());
 		assertStarted(activity, TeamActivity.class, game.getTeam().getId());
 	}
@@ -158,7 +162,7 @@ public class PlayerActivityTest {
 
 	@Test
 	public void injuredPlayersCanBeNeitherTradedNorSigned() {
-		PlayerActivity activity = open(injure("Zephan Dwelhask"), 2);
+		PlayerActivity activity = open(injure("Brisco Grinvane"), 2);
 		ListView teams = (ListView) activity.findViewById(R.id.tabPlayerContractListViewTradeOtherTeam);
 		teams.performItemClick(null, 0, 0);
 		AlertDialog offers = ShadowAlertDialog.getLatestAlertDialog();

@@ -22,6 +22,7 @@ import com.welrimex.basketbalo2014.business.objects.Game;
 import com.welrimex.basketbalo2014.business.objects.MatchResult;
 import com.welrimex.basketbalo2014.business.objects.Player;
 import com.welrimex.basketbalo2014.business.objects.Team;
+import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
 import com.welrimex.basketbalo2014.business.utils.Obj;
 import com.welrimex.basketbalo2014.business.utils.Util;
 import com.welrimex.basketbalo2014.persistence.PlayerDao;
@@ -59,8 +60,8 @@ public class TeamActivityTest {
 		assertEquals("East - Atlantic", text(activity, R.id.tabTeamSquadTextViewConferenceDivision));
 		assertEquals("0", text(activity, R.id.tabTeamSquadTextViewAverageTitularsValue));
 		assertEquals(Obj.toString(activity.getTeam().getAverageRemains()), text(activity, R.id.tabTeamSquadTextViewAverageRemainsValue));
-		// BOS rates 82 in potential: three stars.
-		assertEquals(82, activity.getTeam().getAveragePotential().intValue());
+		// BOS rates 83 in potential: three stars.
+		assertEquals(83, activity.getTeam().getAveragePotential().intValue());
 		ImageView stars = (ImageView) activity.findViewById(R.id.tabTeamSquadImageViewAveragePotential);
 		assertEquals(R.drawable.star3, shadowOf(stars.getDrawable()).getCreatedFromResId());
 
@@ -99,6 +100,16 @@ public class TeamActivityTest {
 	}
 
 	@Test
+	public void teamAndPlayerOpenBeforeATeamIsChosen() {
+		Game open = Fixture.newGame("No team", null);
+		Team sac = new Team();
+		new TeamDao(RuntimeEnvironment.getApplication()).loadByWhere(sac, " WHERE ID_GAME = ? AND NAME = ?", open.getId().toString(), "SAC");
+		assertEquals(2, open(sac.getId()).getActionBar().getTabCount());
+		Player player = (Player) new PlayerDao(RuntimeEnvironment.getApplication()).getSome(PlayerDao.WHERE_ID_TEAM, sac.getId().toString()).get(0);
+		assertEquals(3, PlayerActivityTest.open(player, 2).getActionBar().getTabCount());
+	}
+
+	@Test
 	public void alignmentPutsClearsAndFillsSlots() {
 		TeamActivity activity = open(game.getTeam().getId());
 		selectTab(activity, 1);
@@ -130,6 +141,20 @@ public class TeamActivityTest {
 		button(activity, R.string.team_alignment_none).performClick();
 		assertEquals(0, stored().getAlignmentTitularCenter().intValue());
 		assertEquals(0, stored().getAlignmentReservePointGuard().intValue());
+
+		// Seven of the fifteen injured leave eight fit players, so two slots stay empty.
+		PlayerDao playerDao = new PlayerDao(activity);
+		for (BaseObject obj : team.getPlayers().subList(0, 7)) {
+			((Player) obj).setState(3);
+			playerDao.saveOrUpdate(obj);
+		}
+		activity = open(game.getTeam().getId());
+		selectTab(activity, 1);
+		button(activity, R.string.team_alignment_auto).performClick();
+		team = stored();
+		team.setPlayers(playerDao.getSome(" WHERE ID_TEAM = ?", Obj.toString(team.getId())));
+		assertFalse(Align.validateTeam(team));
+		assertEquals(8, team.getTitulars().size() + team.getReserves().size());
 	}
 
 	@Test

@@ -30,8 +30,8 @@ public class TabPlayerPagerAdapter extends FragmentStatePagerAdapter {
 	public Fragment getItem(int i) {
 
 		// Both branches with a team give the same order: statistics, skill, contract. Ids are
-		// compared as int values because == on boxed Integer compares identity.
-		if (player.getTeam().getId() != null && game.getTeam().getId().intValue() == player.getTeam().getId().intValue()) {
+		// compared with equals because == on boxed Integer compares identity.
+		if (player.getTeam().getId() != null && player.getTeam().getId().equals(game.getTeam().getId())) {
 
 			switch (i) {
 

@@ -30,9 +30,9 @@ public class TabTeamPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public Fragment getItem(int i) {
 
-		// Ids are compared as int values, because == on boxed Integer compares references and can
-		// fail for equal ids.
-		if (game.getTeam().getId().intValue() == team.getId().intValue()) {
+		// Ids are compared with equals, because == on boxed Integer compares references and can
+		// fail for equal ids. A game with no team chosen yet has a null id, which matches none.
+		if (team.getId().equals(game.getTeam().getId())) {
 
 			switch (i) {
 
@@ -63,7 +63,7 @@ public class TabTeamPagerAdapter extends FragmentStatePagerAdapter {
 	public int getCount() {
 
 		// This must use the same test as getItem, or the pager asks for indexes that return null.
-		if (game.getTeam().getId().intValue() == team.getId().intValue()) {
+		if (team.getId().equals(game.getTeam().getId())) {
 			return 4;
 		}
 		else {

@@ -86,11 +86,12 @@ public class TabPlayerContract extends Fragment{
      		
      	 if(player.getTeam()==null||player.getTeam().getId()==null)
          {
-     		 // Free agent: salary grows with the square of the rating above 20, reduced by age
-     		 final Integer subSalary=player.getAverageValue(player.getPositionFirst()).intValue()-20
-     				 				 -(player.getPlayerAge().intValue()-20)*2;
+     		 // Free agent: salary grows with the square of the rating above 20, reduced by age,
+     		 // and a term below 0 counts as 0
+     		 final Integer subSalary=Math.max(0, player.getAverageValue(player.getPositionFirst()).intValue()-20
+     				 				 -(player.getPlayerAge().intValue()-20)*2);
      		 // For example, a rating of 40 at age 24 gives 20 - 8 = 12, and 12 * 12 * 2500 =
-     		 // 360,000. A rating of 30 at age 25 gives 0.
+     		 // 360,000. A rating of 30 at age 25 gives 0, and so does a rating of 30 at age 30.
      		 final Integer salary  =subSalary.intValue()*subSalary.intValue()*2500;
      		       textViewSalary.setText(activity.getResources().getString(R.string.tab_player_contract_salary)+": "+integerToStringNoDecimal(salary)+" $");
      		       textViewYearsContract.setText(activity.getResources().getString(R.string.tab_player_contract_years_contract)+": 1");
@@ -119,8 +120,8 @@ public class TabPlayerContract extends Fragment{
          }
          else
          {
-        	 // intValue() compares the ids by value and not by Integer identity.
-        	 if(player.getTeam().getId().intValue()==activity.getGame().getTeam().getId().intValue())
+        	 // equals compares the ids by value and not by Integer identity.
+        	 if(player.getTeam().getId().equals(activity.getGame().getTeam().getId()))
         	 {
         		 button.setVisibility(View.GONE);
 	         		 listView.setVisibility(View.VISIBLE);
@@ -522,22 +523,23 @@ public class TabPlayerContract extends Fragment{
     	
     	// aux holds the player's old team id and is read before this overwrite, so both received
     	// players get the player's old team instead of his new one. The player then takes the team
-    	// of player one, and player two is assumed to share it.
+    	// of player one, and player two is assumed to share it. The received players get a Team
+    	// of their own, because the Team they had may be shared by the other team's whole list.
     	player.getTeam().setId(tradeBlock.getPlayerOne().getTeam().getId());
     	listado.add(player);
     	
-    	tradeBlock.getPlayerOne().getTeam().setId(aux);
+    	final Team received=new Team();
+    	received.setId(aux);
+    	tradeBlock.getPlayerOne().setTeam(received);
     	listado.add(tradeBlock.getPlayerOne());
     	
     	if(tradeBlock.getPlayerTwo()!=null)
     	{
-    		tradeBlock.getPlayerTwo().getTeam().setId(aux);
+    		tradeBlock.getPlayerTwo().setTeam(received);
     		listado.add(tradeBlock.getPlayerTwo());   
     	}
     	final PlayerDao playerDao=new PlayerDao(activity);
-    			     	// All two or three moved players are written in one updateAll call. The
-    			     	// team id is changed on each player's Team object, and the team reference
-    			     	// itself is left as it is.
+    			     	// All two or three moved players are written in one updateAll call.
     			     	playerDao.updateAll(listado);
     	final Intent intent=new Intent(activity, TeamActivity.class);
     		 			 intent.putExtra("ID", activity.getGame().getTeam().getId());

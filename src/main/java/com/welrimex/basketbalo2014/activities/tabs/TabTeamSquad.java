@@ -100,7 +100,7 @@ public class TabTeamSquad extends Fragment {
 		});
 		// On the user's own team, a long press offers the player for one of another team at his
 		// first position.
-		if (team.getId().intValue() == teamActivity.getGame().getTeam().getId().intValue()) {
+		if (team.getId().equals(teamActivity.getGame().getTeam().getId())) {
 			listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 				@Override
 				public boolean onItemLongClick(AdapterView<?> a, View v, int position, long id) {

@@ -10,7 +10,7 @@ public class NewsOrderByMatchDayDesc implements Comparator<BaseObject> {
     public int compare(BaseObject bo1, BaseObject bo2) {
         News obj1 = (News) bo1;
         News obj2 = (News) bo2;
-        // Later match days come first; equal match days return 1, never 0.
-        return obj1.getMatchDay() > obj2.getMatchDay() ? -1 : 1;
+        // Later match days come first; equal match days compare equal.
+        return obj2.getMatchDay().compareTo(obj1.getMatchDay());
     }
 }

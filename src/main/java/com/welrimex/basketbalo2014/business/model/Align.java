@@ -261,43 +261,37 @@ public class Align {
 		}
 
 		// Last resort for slots still at 0: the best remaining player in state 0 is used, whatever
-		// his position or energy.
+		// his position or energy. A slot stays at 0 when no such player is left.
 		if (!Align.validateTeam(team)) {
 			if (team.getAlignmentTitularPointGuard() == 0)
-				team.setAlignmentTitularPointGuard(getBestPlayer(team).getId());
+				team.setAlignmentTitularPointGuard(getBestPlayerId(team));
 
 			if (team.getAlignmentTitularShootingGuard() == 0)
-				team.setAlignmentTitularShootingGuard(getBestPlayer(team)
-						.getId());
+				team.setAlignmentTitularShootingGuard(getBestPlayerId(team));
 
 			if (team.getAlignmentTitularSmallForward() == 0)
-				team.setAlignmentTitularSmallForward(getBestPlayer(team)
-						.getId());
+				team.setAlignmentTitularSmallForward(getBestPlayerId(team));
 
 			if (team.getAlignmentTitularPowerForward() == 0)
-				team.setAlignmentTitularPowerForward(getBestPlayer(team)
-						.getId());
+				team.setAlignmentTitularPowerForward(getBestPlayerId(team));
 
 			if (team.getAlignmentTitularCenter() == 0)
-				team.setAlignmentTitularCenter(getBestPlayer(team).getId());
+				team.setAlignmentTitularCenter(getBestPlayerId(team));
 
 			if (team.getAlignmentReservePointGuard() == 0)
-				team.setAlignmentReservePointGuard(getBestPlayer(team).getId());
+				team.setAlignmentReservePointGuard(getBestPlayerId(team));
 
 			if (team.getAlignmentReserveShootingGuard() == 0)
-				team.setAlignmentReserveShootingGuard(getBestPlayer(team)
-						.getId());
+				team.setAlignmentReserveShootingGuard(getBestPlayerId(team));
 
 			if (team.getAlignmentReserveSmallForward() == 0)
-				team.setAlignmentReserveSmallForward(getBestPlayer(team)
-						.getId());
+				team.setAlignmentReserveSmallForward(getBestPlayerId(team));
 
 			if (team.getAlignmentReservePowerForward() == 0)
-				team.setAlignmentReservePowerForward(getBestPlayer(team)
-						.getId());
+				team.setAlignmentReservePowerForward(getBestPlayerId(team));
 
 			if (team.getAlignmentReserveCenter() == 0)
-				team.setAlignmentReserveCenter(getBestPlayer(team).getId());
+				team.setAlignmentReserveCenter(getBestPlayerId(team));
 		}
 
 		// Stars are reset and then refilled from scratch.
@@ -393,6 +387,14 @@ public class Align {
 		}
 
 		return playerBestPlayer;
+	}
+
+	/**
+	 * Id of getBestPlayer, or null when no player qualifies.
+	 */
+	private static Integer getBestPlayerId(Team team) {
+		Player player = getBestPlayer(team);
+		return player == null ? null : player.getId();
 	}
 
 	/**

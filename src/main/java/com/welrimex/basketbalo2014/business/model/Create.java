@@ -481,27 +481,35 @@ public class Create {
 
 		player.setTypePotential(calculateType(best));
 		///// Calculo potencial y valores Locura!!
+		player.setPhysiquePotential(calculatePotential(player.getBaseOfPosition(pos, 1) / 10, player.getTypePotential()));
 		player.setPhysiqueValue(calculateValue(player.getPlayerAge(), player.getPhysiquePotential()));
 		player.setPhysiquePotential(recalculatePotential(player.getPlayerAge(), player.getPhysiquePotential()));
 
+		player.setBlockPotential(calculatePotential(player.getBaseOfPosition(pos, 2) / 10, player.getTypePotential()));
 		player.setBlockValue(calculateValue(player.getPlayerAge(), player.getBlockPotential()));
 		player.setBlockPotential(recalculatePotential(player.getPlayerAge(), player.getBlockPotential()));
 
+		player.setStealPotential(calculatePotential(player.getBaseOfPosition(pos, 3) / 10, player.getTypePotential()));
 		player.setStealValue(calculateValue(player.getPlayerAge(), player.getStealPotential()));
 		player.setStealPotential(recalculatePotential(player.getPlayerAge(), player.getStealPotential()));
 
+		player.setReboundPotential(calculatePotential(player.getBaseOfPosition(pos, 4) / 10, player.getTypePotential()));
 		player.setReboundValue(calculateValue(player.getPlayerAge(), player.getReboundPotential()));
 		player.setReboundPotential(recalculatePotential(player.getPlayerAge(), player.getReboundPotential()));
 
+		player.setPassPotential(calculatePotential(player.getBaseOfPosition(pos, 5) / 10, player.getTypePotential()));
 		player.setPassValue(calculateValue(player.getPlayerAge(), player.getPassPotential()));
 		player.setPassPotential(recalculatePotential(player.getPlayerAge(), player.getPassPotential()));
 
+		player.setShotIntPotential(calculatePotential(player.getBaseOfPosition(pos, 6) / 10, player.getTypePotential()));
 		player.setShotIntValue(calculateValue(player.getPlayerAge(), player.getShotIntPotential()));
 		player.setShotIntPotential(recalculatePotential(player.getPlayerAge(), player.getShotIntPotential()));
 
+		player.setShotExtPotential(calculatePotential(player.getBaseOfPosition(pos, 7) / 10, player.getTypePotential()));
 		player.setShotExtValue(calculateValue(player.getPlayerAge(), player.getShotExtPotential()));
 		player.setShotExtPotential(recalculatePotential(player.getPlayerAge(), player.getShotExtPotential()));
 
+		player.setShotFrePotential(calculatePotential(player.getBaseOfPosition(pos, 8) / 10, player.getTypePotential()));
 		player.setShotFreValue(calculateValue(player.getPlayerAge(), player.getShotFrePotential()));
 		player.setShotFrePotential(recalculatePotential(player.getPlayerAge(), player.getShotFrePotential()));
 
@@ -591,8 +599,9 @@ public class Create {
 
 	/**
 	 * Subtracts a base-dependent modifier from a band picked by star rating, then floors the
-	 * result at 1. A typePotential outside 1 to 5 leaves aux at 0, so the result falls below 1 and
-	 * returns 1.
+	 * result at 1. The base is the skill's weight at the player's position in tens, so skills
+	 * that weigh little there lose the most. A typePotential outside 1 to 5 leaves aux at 0, so
+	 * the result falls below 1 and returns 1.
 	 */
 	private static Integer calculatePotential(Integer base, Integer typePotential) {
 		int result = 0;

@@ -114,16 +114,15 @@ public class Play extends AsyncTask<Void, String, Boolean> {
         int apercent = 1;
         for (BaseObject baseObject : matchDayList) {
             Match match = (Match) baseObject;
-            // play match
-            Simulate.match(activity, game, allTeams, allMatches, allMatchResults, allNews, match, (period != DAY));
-            // publish the progress updating the dialog
-            publishProgress(String.valueOf(apercent++), match.getName());
-
-            // if it's a new match day, rest the energies
+            // if it's a new match day, rest the energies before its first match
             if (auxCurrentMatchDay < match.getMatchDay()) {
                 auxCurrentMatchDay = match.getMatchDay();
                 restEnergy(allTeams);
             }
+            // play match
+            Simulate.match(activity, game, allTeams, allMatches, allMatchResults, allNews, match, (period != DAY));
+            // publish the progress updating the dialog
+            publishProgress(String.valueOf(apercent++), match.getName());
         }
         // if it was a normal match day restEnergy (if not already did it - if last match day was the same as current)
         if (period == DAY) {

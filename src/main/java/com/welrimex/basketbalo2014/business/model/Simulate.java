@@ -170,6 +170,7 @@ public class Simulate {
 					matchStars += "(+"+(STARS_POINTS_MULTIPLIER-2)+") ";
 				}
 				matchResult.setName(matchStars+player.getShortName());
+				matchResult.setSeason(activity.getGame().getCurrentSeason());
 		    	matchResult.setMatch(match);
 		    	matchResult.setPlayer(player);
 		    	player.setCurrentMatchResult(matchResult);

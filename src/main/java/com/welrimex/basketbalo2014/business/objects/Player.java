@@ -186,7 +186,7 @@ public class Player extends BasePlayer {
 
         int average = getAverageBase();
 
-        average += (int) Math.ceil((getPhysiquePotential() * getBaseOfPosition(getPositionFirst(), 1) + getBlockPotential() * getBaseOfPosition(getPositionFirst(), 2) + getStealPotential() * getBaseOfPosition(getPositionFirst(), 3) + getReboundPotential() * getBaseOfPosition(getPositionFirst(), 4) + getPassPotential() * getBaseOfPosition(getPositionFirst(), 5) + getShotIntPotential() * getBaseOfPosition(getPositionFirst(), 6) + getShotExtPotential() * getBaseOfPosition(getPositionFirst(), 7) + getShotFrePotential() * getBaseOfPosition(getPositionFirst(), 8)) / getAverageDivisor(getPositionFirst()));
+        average += (int) Math.ceil((getPhysiquePotential() * getBaseOfPosition(getPositionFirst(), 1) + getBlockPotential() * getBaseOfPosition(getPositionFirst(), 2) + getStealPotential() * getBaseOfPosition(getPositionFirst(), 3) + getReboundPotential() * getBaseOfPosition(getPositionFirst(), 4) + getPassPotential() * getBaseOfPosition(getPositionFirst(), 5) + getShotIntPotential() * getBaseOfPosition(getPositionFirst(), 6) + getShotExtPotential() * getBaseOfPosition(getPositionFirst(), 7) + getShotFrePotential() * getBaseOfPosition(getPositionFirst(), 8)) / (double) getAverageDivisor(getPositionFirst()));
 
         if (average > 99) {
             average = 99;
@@ -206,7 +206,7 @@ public class Player extends BasePlayer {
 
         int average = getAverageBase() + getPlayerModifier(match);
 
-        average += (int) Math.ceil((getPassValue() * getBaseOfPosition(match, 5) + getShotIntValue() * getBaseOfPosition(match, 6) + getShotExtValue() * getBaseOfPosition(match, 7) + getShotFreValue() * getBaseOfPosition(match, 8) + getPhysiqueValue() * getBaseOfPosition(match, 1) + getBlockValue() * getBaseOfPosition(match, 2) + getStealValue() * getBaseOfPosition(match, 3) + getReboundValue() * getBaseOfPosition(match, 4)) / getAverageDivisor(match));
+        average += (int) Math.ceil((getPassValue() * getBaseOfPosition(match, 5) + getShotIntValue() * getBaseOfPosition(match, 6) + getShotExtValue() * getBaseOfPosition(match, 7) + getShotFreValue() * getBaseOfPosition(match, 8) + getPhysiqueValue() * getBaseOfPosition(match, 1) + getBlockValue() * getBaseOfPosition(match, 2) + getStealValue() * getBaseOfPosition(match, 3) + getReboundValue() * getBaseOfPosition(match, 4)) / (double) getAverageDivisor(match));
 
         if (average > 99) {
             average = 99;
@@ -224,7 +224,7 @@ public class Player extends BasePlayer {
 
         int average = getAverageBase() + getPlayerModifierShow(match);
 
-        average += (int) Math.ceil((getPassValue() * getBaseOfPosition(match, 5) + getShotIntValue() * getBaseOfPosition(match, 6) + getShotExtValue() * getBaseOfPosition(match, 7) + getShotFreValue() * getBaseOfPosition(match, 8) + getPhysiqueValue() * getBaseOfPosition(match, 1) + getBlockValue() * getBaseOfPosition(match, 2) + getStealValue() * getBaseOfPosition(match, 3) + getReboundValue() * getBaseOfPosition(match, 4)) / getAverageDivisor(match));
+        average += (int) Math.ceil((getPassValue() * getBaseOfPosition(match, 5) + getShotIntValue() * getBaseOfPosition(match, 6) + getShotExtValue() * getBaseOfPosition(match, 7) + getShotFreValue() * getBaseOfPosition(match, 8) + getPhysiqueValue() * getBaseOfPosition(match, 1) + getBlockValue() * getBaseOfPosition(match, 2) + getStealValue() * getBaseOfPosition(match, 3) + getReboundValue() * getBaseOfPosition(match, 4)) / (double) getAverageDivisor(match));
 
         if (average > 99) {
             average = 99;
@@ -243,7 +243,7 @@ public class Player extends BasePlayer {
 
         int average = getAverageBase() + getPlayerModifierShow(match);
 
-        average += (int) Math.ceil((getPassValue() * getBaseOfPosition(match, 5) + getShotIntValue() * getBaseOfPosition(match, 6) + getShotExtValue() * getBaseOfPosition(match, 7) + getShotFreValue() * getBaseOfPosition(match, 8)) / getAttackDivisor(match));
+        average += (int) Math.ceil((getPassValue() * getBaseOfPosition(match, 5) + getShotIntValue() * getBaseOfPosition(match, 6) + getShotExtValue() * getBaseOfPosition(match, 7) + getShotFreValue() * getBaseOfPosition(match, 8)) / (double) getAttackDivisor(match));
 
         if (average > 99) {
             average = 99;
@@ -261,7 +261,7 @@ public class Player extends BasePlayer {
 
         int average = getAverageBase() + getPlayerModifierShow(match);
 
-        average += (int) Math.ceil((getPhysiqueValue() * getBaseOfPosition(match, 1) + getBlockValue() * getBaseOfPosition(match, 2) + getStealValue() * getBaseOfPosition(match, 3) + getReboundValue() * getBaseOfPosition(match, 4)) / getDefenseDivisor(match));
+        average += (int) Math.ceil((getPhysiqueValue() * getBaseOfPosition(match, 1) + getBlockValue() * getBaseOfPosition(match, 2) + getStealValue() * getBaseOfPosition(match, 3) + getReboundValue() * getBaseOfPosition(match, 4)) / (double) getDefenseDivisor(match));
 
         if (average > 99) {
             average = 99;

@@ -35,7 +35,7 @@ public class Team extends BaseTeam {
 		if (i == 0)
 			return 0;
 		else
-			return (int) Math.ceil(average / i);
+			return (int) Math.ceil(average / (double) i);
 	}
 
 	/**
@@ -187,7 +187,7 @@ public class Team extends BaseTeam {
 		if (i == 0)
 			return 0;
 		else
-			return (int) Math.ceil(average / i);
+			return (int) Math.ceil(average / (double) i);
 	}
 
 	/**
@@ -206,7 +206,7 @@ public class Team extends BaseTeam {
 		if (i == 0)
 			return 0;
 		else
-			return (int) Math.ceil(average / i);
+			return (int) Math.ceil(average / (double) i);
 	}
 
 	/**
@@ -229,7 +229,7 @@ public class Team extends BaseTeam {
 		if (i == 0)
 			return 0;
 		else
-			return (int) Math.ceil(average / i);
+			return (int) Math.ceil(average / (double) i);
 	}
 
 	/**
@@ -272,7 +272,7 @@ public class Team extends BaseTeam {
 		if (i == 0)
 			return 0;
 		else
-			return (int) Math.ceil(average / i);
+			return (int) Math.ceil(average / (double) i);
 	}
 
 	/**
@@ -301,7 +301,7 @@ public class Team extends BaseTeam {
 		if (i == 0)
 			return 0;
 		else
-			return (int) Math.ceil(average / i);
+			return (int) Math.ceil(average / (double) i);
 	}
 
 	/**
@@ -330,7 +330,7 @@ public class Team extends BaseTeam {
 		if (i == 0)
 			return 0;
 		else
-			return (int) Math.ceil(average / i);
+			return (int) Math.ceil(average / (double) i);
 	}
 
 	/**

@@ -341,6 +341,7 @@ public abstract class BaseDao
 	public void saveAll(List<BaseObject> aObjects)
 	{
 		SQLiteDatabase db = getWritableDatabase();
+		List<BaseObject> inserted = new ArrayList<BaseObject>();
 		try
 		{
 			db.beginTransaction();
@@ -348,7 +349,8 @@ public abstract class BaseDao
 			for (BaseObject object : aObjects)
 			{
 				// Only objects without an id are inserted, and those with an id are skipped. A
-				// null element throws here, which rolls back every insert in the batch.
+				// null element throws here, which rolls back every insert in the batch and clears
+				// the ids given so far.
 				if (object.getId() == null)
 				{
 					ContentValues contentValues = getContentValues(object);
@@ -356,6 +358,7 @@ public abstract class BaseDao
 					{
 						Long newId = db.insert(tableName, null, contentValues);
 						object.setId(Obj.toInteger(newId));
+						inserted.add(object);
 					}
 				}
 			}
@@ -365,6 +368,11 @@ public abstract class BaseDao
 		catch (Exception aException)
 		{
 			System.out.println(aException.toString());
+			// The rollback removes the rows, so their objects lose the ids again.
+			for (BaseObject object : inserted)
+			{
+				object.setId(null);
+			}
 		}
 		finally
 		{
@@ -438,13 +446,14 @@ public abstract class BaseDao
 		File sdCardDir = Environment.getExternalStorageDirectory();
 		String fileName = tableName + ".csv";
 		File saveFile = new File(sdCardDir, fileName);
+		BufferedWriter bfw = null;
 
 		try
 		{
 			rowCount = c.getCount();
 			colCount = c.getColumnCount();
 			FileWriter fw = new FileWriter(saveFile);
-			BufferedWriter bfw = new BufferedWriter(fw);
+			bfw = new BufferedWriter(fw);
 			// An empty table still creates the file, but with no header line.
 			if (rowCount > 0)
 			{
@@ -483,6 +492,12 @@ public abstract class BaseDao
 						{
 							value = c.getString(j);
 						}
+						// A value holding a comma, quote or line break is quoted, with its
+						// quotes doubled.
+						if (value.matches("(?s).*[,\"\r\n].*"))
+						{
+							value = '"' + value.replace("\"", "\"\"") + '"';
+						}
 
 						if (j != colCount - 1)
 						{
@@ -497,7 +512,6 @@ public abstract class BaseDao
 				}
 			}
 			bfw.flush();
-			bfw.close();
 			Log.v("", "?");
 		}
 		catch (IOException e)
@@ -507,6 +521,18 @@ public abstract class BaseDao
 		finally
 		{
 			c.close();
+			closeDatabase();
+			if (bfw != null)
+			{
+				try
+				{
+					bfw.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 
 		// The toast is shown after the try, whether or not writing succeeded.

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The league's roster and how a new game takes it over.
+ * The league's roster, a random player, and how a new game takes them over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealPlayersTest {
@@ -56,6 +56,17 @@ public class RealPlayersTest {
 		for (int[] count : positions.values())
 			assertArrayEquals(new int[] { 0, 3, 3, 3, 3, 3 }, count);
 		assertNotSame(RealPlayers.getAll().get(0), RealPlayers.getAll().get(0));
+	}
+
+	@Test
+	public void randomPlayerGetsEveryPotentialAndValue() {
+		Player p = Create.createPlayer(new Game(), 5, Boolean.TRUE);
+		int[] skills = { p.getPhysiqueValue(), p.getPhysiquePotential(), p.getBlockValue(), p.getBlockPotential(),
+				p.getStealValue(), p.getStealPotential(), p.getReboundValue(), p.getReboundPotential(), p.getPassValue(),
+				p.getPassPotential(), p.getShotIntValue(), p.getShotIntPotential(), p.getShotExtValue(),
+				p.getShotExtPotential(), p.getShotFreValue(), p.getShotFrePotential() };
+		for (int skill : skills)
+			assertTrue(skill >= 1 && skill <= 100);
 	}
 
 	@Test
