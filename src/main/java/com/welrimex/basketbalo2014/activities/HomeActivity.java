@@ -21,6 +21,7 @@ import com.welrimex.basketbalo2014.business.objects.Player;
 import com.welrimex.basketbalo2014.business.objects.Team;
 import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
 import com.welrimex.basketbalo2014.business.utils.Alert;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 import com.welrimex.basketbalo2014.business.utils.Obj;
 import com.welrimex.basketbalo2014.persistence.NewsDao;
 import com.welrimex.basketbalo2014.persistence.PlayerDao;
@@ -141,8 +142,7 @@ public class HomeActivity extends BaseActivity {
         // Only a single match day checks the lineup first; week and season play start without this
         // check.
         if (this.isValidTeam()) {
-            // 0, 1 and 2 select the play mode for match day, week and season respectively.
-            new Play(this, 0).execute();
+            new Play(this, Play.DAY).execute();
         } else {
             Alert.showErrorDialog(this, this.getResources().getString(R.string.error_lineup_incorrect));
         }
@@ -153,7 +153,7 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         this.mLastClickTime = SystemClock.elapsedRealtime();
-        new Play(this, 1).execute();
+        new Play(this, Play.WEEK).execute();
     }
 
     public void onClickPlaySeason(View view) {
@@ -161,7 +161,7 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         this.mLastClickTime = SystemClock.elapsedRealtime();
-        new Play(this, 2).execute();
+        new Play(this, Play.SEASON).execute();
     }
 
     private void createPage() {
@@ -253,7 +253,7 @@ public class HomeActivity extends BaseActivity {
 
             // From match day 167 onward, week and season play are disabled and the playoffs button
             // is shown.
-            if (this.getGame().getCurrentMatchDay() >= 167) {
+            if (this.getGame().getCurrentMatchDay() >= Constant.MATCH_DAY_PLAYOFFS_INI) {
                 homeButtonPlayWeek.setEnabled(false);
                 homeButtonPlayWeek.setBackgroundColor(this.getResources().getColor(R.color.gray));
                 homeButtonPlaySeason.setEnabled(Boolean.FALSE);
@@ -269,7 +269,7 @@ public class HomeActivity extends BaseActivity {
 
             // Since createPage runs on every resume, this notice appears each time the screen
             // returns while on day 226.
-            if (this.getGame().getCurrentMatchDay() == 226) {
+            if (this.getGame().getCurrentMatchDay() == Constant.MATCH_SEASON_FINISH) {
                 homeButtonPlayMatchDay.setEnabled(false);
                 homeButtonPlayMatchDay.setBackgroundColor(this.getResources().getColor(R.color.gray));
                 Alert.showNoticeDialog(this, this.getResources().getString(R.string.home_season_finish));
@@ -302,7 +302,7 @@ public class HomeActivity extends BaseActivity {
                 // Each player gets the freshly loaded team before validation.
                 player.setTeam(team);
                 if (player.getIsInAlignment()) {
-                    if (player.getState() != 0) {
+                    if (player.getState() != Constant.PLAYER_STATE_OK) {
                         return Boolean.FALSE;
                     }
                 }

@@ -13,6 +13,7 @@ import com.welrimex.basketbalo2014.activities.base.BaseActivity;
 import com.welrimex.basketbalo2014.business.model.SeasonCalendar;
 import com.welrimex.basketbalo2014.business.objects.Match;
 import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 import com.welrimex.basketbalo2014.business.utils.Obj;
 import com.welrimex.basketbalo2014.persistence.MatchDao;
 import com.welrimex.basketbalo2014.persistence.TeamDao;
@@ -63,7 +64,7 @@ public class MatchActivity extends BaseActivity {
         }
         TextView textViewPost = (TextView) findViewById(R.id.matchTextViewPost);
         // The forward arrow is hidden from 226, so forward stepping stops at day 225.
-        if (this.postMatchDay >= 226 || this.postMatchDay == 0) {
+        if (this.postMatchDay >= Constant.MATCH_SEASON_FINISH || this.postMatchDay == 0) {
             textViewPost.setVisibility(View.INVISIBLE);
         } else {
             textViewPost.setVisibility(View.VISIBLE);

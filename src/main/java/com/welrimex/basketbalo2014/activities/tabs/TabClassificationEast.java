@@ -16,6 +16,7 @@ import com.welrimex.basketbalo2014.activities.adapters.AdapterTeamList;
 import com.welrimex.basketbalo2014.activities.adapters.SeparatedListAdapter;
 import com.welrimex.basketbalo2014.business.objects.Team;
 import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 import com.welrimex.basketbalo2014.business.utils.Obj;
 import com.welrimex.basketbalo2014.business.utils.Util;
 import com.welrimex.basketbalo2014.persistence.PlayerDao;
@@ -76,14 +77,14 @@ public class TabClassificationEast extends Fragment
     	
     	// Sections show in the order they are added, so divisions appear as 1, 2, 3. Conference 1
     	// holds divisions 1 to 3 here, and conference 2 uses 4 to 6 in the west tab.
-    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, 1));
-    	adapter.addSection(Util.getDivision(activity, 1), adapterTeamList);
+    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, Constant.DIVISION_E1));
+    	adapter.addSection(Util.getDivision(activity, Constant.DIVISION_E1), adapterTeamList);
     	
-    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, 2));
-    	adapter.addSection(Util.getDivision(activity, 2), adapterTeamList);
+    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, Constant.DIVISION_E2));
+    	adapter.addSection(Util.getDivision(activity, Constant.DIVISION_E2), adapterTeamList);
     	
-    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, 3));
-    	adapter.addSection(Util.getDivision(activity, 3), adapterTeamList);
+    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, Constant.DIVISION_E3));
+    	adapter.addSection(Util.getDivision(activity, Constant.DIVISION_E3), adapterTeamList);
     	
     	return adapter;
     }
@@ -98,7 +99,7 @@ public class TabClassificationEast extends Fragment
     	// Loads every team of the current game and then keeps conference 1. The game id is passed
     	// as a bound parameter.
     	List<BaseObject> objs = teamDao.getSome(" WHERE ID_GAME = ?", Obj.toString(activity.getGame().getId()));
-    	List<BaseObject> teams = Util.getTeamsOfConference(objs, 1);
+    	List<BaseObject> teams = Util.getTeamsOfConference(objs, Constant.CONFERENCE_EAST);
 		
 		Team team;
 		

@@ -22,6 +22,7 @@ import com.welrimex.basketbalo2014.activities.adapters.SeparatedListAdapter;
 import com.welrimex.basketbalo2014.business.comparators.PlayerOrderByPositionFirst;
 import com.welrimex.basketbalo2014.business.objects.Team;
 import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 import com.welrimex.basketbalo2014.business.utils.Obj;
 import com.welrimex.basketbalo2014.business.utils.Util;
 import com.welrimex.basketbalo2014.persistence.GameDao;
@@ -121,33 +122,33 @@ public class TabClassificationSelectTeam extends Fragment
     {
     	// Conference 1 holds divisions 1 to 3 and conference 2 holds divisions 4 to 6. Each header
     	// reads "conference - division", added in that order.
-    	List<BaseObject> teams = getTeams(1);
+    	List<BaseObject> teams = getTeams(Constant.CONFERENCE_EAST);
     	
     	SeparatedListAdapter adapter = new SeparatedListAdapter(activity, R.layout.spinner_title);
     	
     	AdapterTeamList adapterTeamList = null;
     	
-    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, 1));
-    	adapter.addSection(Util.getConference(activity, 1) + " - " + Util.getDivision(activity, 1), adapterTeamList);
+    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, Constant.DIVISION_E1));
+    	adapter.addSection(Util.getConference(activity, Constant.CONFERENCE_EAST) + " - " + Util.getDivision(activity, Constant.DIVISION_E1), adapterTeamList);
     	
-    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, 2));
-    	adapter.addSection(Util.getConference(activity, 1) + " - " + Util.getDivision(activity, 2), adapterTeamList);
+    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, Constant.DIVISION_E2));
+    	adapter.addSection(Util.getConference(activity, Constant.CONFERENCE_EAST) + " - " + Util.getDivision(activity, Constant.DIVISION_E2), adapterTeamList);
     	
-    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, 3));
-    	adapter.addSection(Util.getConference(activity, 1) + " - " + Util.getDivision(activity, 3), adapterTeamList);
+    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, Constant.DIVISION_E3));
+    	adapter.addSection(Util.getConference(activity, Constant.CONFERENCE_EAST) + " - " + Util.getDivision(activity, Constant.DIVISION_E3), adapterTeamList);
     	
     	
     	// Loads all of the game's teams a second time, filtered this time to conference 2.
-    	teams = getTeams(2);
+    	teams = getTeams(Constant.CONFERENCE_WEST);
     	
-    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, 4));
-    	adapter.addSection(Util.getConference(activity, 2) + " - " + Util.getDivision(activity, 4), adapterTeamList);
+    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, Constant.DIVISION_W1));
+    	adapter.addSection(Util.getConference(activity, Constant.CONFERENCE_WEST) + " - " + Util.getDivision(activity, Constant.DIVISION_W1), adapterTeamList);
     	
-    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, 5));
-    	adapter.addSection(Util.getConference(activity, 2) + " - " + Util.getDivision(activity, 5), adapterTeamList);
+    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, Constant.DIVISION_W2));
+    	adapter.addSection(Util.getConference(activity, Constant.CONFERENCE_WEST) + " - " + Util.getDivision(activity, Constant.DIVISION_W2), adapterTeamList);
     	
-    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, 6));
-    	adapter.addSection(Util.getConference(activity, 2) + " - " + Util.getDivision(activity, 6), adapterTeamList);
+    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, Constant.DIVISION_W3));
+    	adapter.addSection(Util.getConference(activity, Constant.CONFERENCE_WEST) + " - " + Util.getDivision(activity, Constant.DIVISION_W3), adapterTeamList);
     	
     	return adapter;
     }

@@ -17,6 +17,7 @@ import com.welrimex.basketbalo2014.activities.adapters.SeparatedListAdapter;
 import com.welrimex.basketbalo2014.business.comparators.TeamOrderByPosition;
 import com.welrimex.basketbalo2014.business.objects.Team;
 import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 import com.welrimex.basketbalo2014.business.utils.Obj;
 import com.welrimex.basketbalo2014.business.utils.Util;
 import com.welrimex.basketbalo2014.persistence.PlayerDao;
@@ -71,16 +72,16 @@ public class TabClassificationTotal extends Fragment
     {
     	SeparatedListAdapter adapter = new SeparatedListAdapter(activity, R.layout.spinner_title);
     	
-    	List<BaseObject> teams = getTeams(1);
+    	List<BaseObject> teams = getTeams(Constant.CONFERENCE_EAST);
     	// Sorts the list in place before the adapter gets it, so rows appear in comparator order.
     	Collections.sort(teams, new TeamOrderByPosition());
     	AdapterTeamList adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, teams);
-    	adapter.addSection(Util.getConference(activity, 1), adapterTeamList);
+    	adapter.addSection(Util.getConference(activity, Constant.CONFERENCE_EAST), adapterTeamList);
 
-    	teams = getTeams(2);
+    	teams = getTeams(Constant.CONFERENCE_WEST);
     	Collections.sort(teams, new TeamOrderByPosition());
     	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, teams);
-    	adapter.addSection(Util.getConference(activity, 2), adapterTeamList);
+    	adapter.addSection(Util.getConference(activity, Constant.CONFERENCE_WEST), adapterTeamList);
     	
     	return adapter;
     }

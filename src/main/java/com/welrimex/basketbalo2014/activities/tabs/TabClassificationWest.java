@@ -16,6 +16,7 @@ import com.welrimex.basketbalo2014.activities.adapters.AdapterTeamList;
 import com.welrimex.basketbalo2014.activities.adapters.SeparatedListAdapter;
 import com.welrimex.basketbalo2014.business.objects.Team;
 import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 import com.welrimex.basketbalo2014.business.utils.Obj;
 import com.welrimex.basketbalo2014.business.utils.Util;
 import com.welrimex.basketbalo2014.persistence.PlayerDao;
@@ -76,14 +77,14 @@ public class TabClassificationWest extends Fragment
     	
     	// Sections show in the order they are added, so divisions appear as 4, 5, 6. Conference 2
     	// holds divisions 4 to 6, and the east tab uses 1 to 3.
-    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, 4));
-    	adapter.addSection(Util.getDivision(activity, 4), adapterTeamList);
+    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, Constant.DIVISION_W1));
+    	adapter.addSection(Util.getDivision(activity, Constant.DIVISION_W1), adapterTeamList);
     	
-    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, 5));
-    	adapter.addSection(Util.getDivision(activity, 5), adapterTeamList);
+    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, Constant.DIVISION_W2));
+    	adapter.addSection(Util.getDivision(activity, Constant.DIVISION_W2), adapterTeamList);
     	
-    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, 6));
-    	adapter.addSection(Util.getDivision(activity, 6), adapterTeamList);
+    	adapterTeamList = new AdapterTeamList(activity, R.layout.spinner_team, Util.getTeamsOfDivision(teams, Constant.DIVISION_W3));
+    	adapter.addSection(Util.getDivision(activity, Constant.DIVISION_W3), adapterTeamList);
 
     	return adapter;
     }
@@ -98,7 +99,7 @@ public class TabClassificationWest extends Fragment
     	// Loads every team of the current game and then keeps conference 2. The game id is passed
     	// as a bound parameter.
     	List<BaseObject> objs = teamDao.getSome(" WHERE ID_GAME = ?", Obj.toString(activity.getGame().getId()));
-    	List<BaseObject> teams = Util.getTeamsOfConference(objs, 2);
+    	List<BaseObject> teams = Util.getTeamsOfConference(objs, Constant.CONFERENCE_WEST);
 		
 		Team team;
 		

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.welrimex.basketbalo2014.R;
 import com.welrimex.basketbalo2014.activities.PlayerActivity;
 import com.welrimex.basketbalo2014.business.objects.Player;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 import com.welrimex.basketbalo2014.business.utils.Obj;
 import com.welrimex.basketbalo2014.persistence.PlayerDao;
 
@@ -81,10 +82,10 @@ public class TabPlayerSkill extends Fragment
 		// Disabled, so the user cannot drag it. Only calls to setProgress can fire the listener.
 		seekBarValue.setEnabled(false);
 		// Progress 0..98 maps to skill values 1..99
-		seekBarValue.setMax(98);
+		seekBarValue.setMax(Constant.MAX_SEEKBAR_VALUE);
 		// A value of 75 gives progress 74. Out-of-range values are clamped by SeekBar, so the text
 		// and the bar can disagree.
-		seekBarValue.setProgress(value - 1);
+		seekBarValue.setProgress(value - Constant.MIN_SKILL_VALUE);
 		
 		// Registered after the initial setProgress, so loading the page never triggers a save.
 		seekBarValue.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
@@ -103,7 +104,7 @@ public class TabPlayerSkill extends Fragment
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
 			{
 				// Undoes the shift: progress 0 becomes 1 and 98 becomes 99.
-				int newValue = progress + 1;
+				int newValue = progress + Constant.MIN_SKILL_VALUE;
 
 				// The captured bar id selects the setter. An id outside this list changes no field
 				// but still updates the text, saves and refreshes.
@@ -162,7 +163,7 @@ public class TabPlayerSkill extends Fragment
 		SeekBar seekBarPotential = (SeekBar)view.findViewById(seekBarPotentialId);
 		seekBarPotential.setEnabled(false);
 		// The potential bar has no offset: a potential of 80 is progress 80.
-		seekBarPotential.setMax(99);
+		seekBarPotential.setMax(Constant.MAX_SKILL_VALUE);
 		seekBarPotential.setProgress(potential);
 		
 		// INVISIBLE rather than GONE keeps the bar's space, so the layout is the same for admins

@@ -12,6 +12,7 @@ import com.welrimex.basketbalo2014.activities.TeamActivity;
 import com.welrimex.basketbalo2014.business.objects.Player;
 import com.welrimex.basketbalo2014.business.objects.Team;
 import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 import com.welrimex.basketbalo2014.business.utils.Obj;
 
 /**
@@ -36,44 +37,44 @@ public class TabTeamAlignment extends Fragment
 		Button buttonTitularPointGuard = (Button)view.findViewById(R.id.tabTeamAlignmentButtonTitularPointGuard);
 		// Must be set before setTextButton, which reads the position back from the content
 		// description.
-		buttonTitularPointGuard.setContentDescription(Obj.toString(Integer.valueOf(1)));
+		buttonTitularPointGuard.setContentDescription(Obj.toString(Constant.POSITION_POINT_GUARD));
 		setTextButton(buttonTitularPointGuard, Boolean.TRUE);
 
 		Button buttonTitularShootingGuard = (Button)view.findViewById(R.id.tabTeamAlignmentButtonTitularShootingGuard);
-		buttonTitularShootingGuard.setContentDescription(Obj.toString(Integer.valueOf(2)));
+		buttonTitularShootingGuard.setContentDescription(Obj.toString(Constant.POSITION_SHOOTING_GUARD));
 		setTextButton(buttonTitularShootingGuard, Boolean.TRUE);
 
 		Button buttonTitularSmallForward = (Button)view.findViewById(R.id.tabTeamAlignmentButtonTitularSmallForward);
-		buttonTitularSmallForward.setContentDescription(Obj.toString(Integer.valueOf(3)));
+		buttonTitularSmallForward.setContentDescription(Obj.toString(Constant.POSITION_SMALL_FORWARD));
 		setTextButton(buttonTitularSmallForward, Boolean.TRUE);
 
 		Button buttonTitularPowerForward = (Button)view.findViewById(R.id.tabTeamAlignmentButtonTitularPowerForward);
-		buttonTitularPowerForward.setContentDescription(Obj.toString(Integer.valueOf(4)));
+		buttonTitularPowerForward.setContentDescription(Obj.toString(Constant.POSITION_POWER_FORWARD));
 		setTextButton(buttonTitularPowerForward, Boolean.TRUE);
 
 		Button buttonTitularCenter = (Button)view.findViewById(R.id.tabTeamAlignmentButtonTitularCenter);
-		buttonTitularCenter.setContentDescription(Obj.toString(Integer.valueOf(5)));
+		buttonTitularCenter.setContentDescription(Obj.toString(Constant.POSITION_CENTER));
 		setTextButton(buttonTitularCenter, Boolean.TRUE);
 
 		// Reserves reuse positions 1..5. The FALSE flag selects the reserve slot.
 		Button buttonReservePointGuard = (Button)view.findViewById(R.id.tabTeamAlignmentButtonReservePointGuard);
-		buttonReservePointGuard.setContentDescription(Obj.toString(Integer.valueOf(1)));
+		buttonReservePointGuard.setContentDescription(Obj.toString(Constant.POSITION_POINT_GUARD));
 		setTextButton(buttonReservePointGuard, Boolean.FALSE);
 
 		Button buttonReserveShootingGuard = (Button)view.findViewById(R.id.tabTeamAlignmentButtonReserveShootingGuard);
-		buttonReserveShootingGuard.setContentDescription(Obj.toString(Integer.valueOf(2)));
+		buttonReserveShootingGuard.setContentDescription(Obj.toString(Constant.POSITION_SHOOTING_GUARD));
 		setTextButton(buttonReserveShootingGuard, Boolean.FALSE);
 
 		Button buttonReserveSmallForward = (Button)view.findViewById(R.id.tabTeamAlignmentButtonReserveSmallForward);
-		buttonReserveSmallForward.setContentDescription(Obj.toString(Integer.valueOf(3)));
+		buttonReserveSmallForward.setContentDescription(Obj.toString(Constant.POSITION_SMALL_FORWARD));
 		setTextButton(buttonReserveSmallForward, Boolean.FALSE);
 
 		Button buttonReservePowerForward = (Button)view.findViewById(R.id.tabTeamAlignmentButtonReservePowerForward);
-		buttonReservePowerForward.setContentDescription(Obj.toString(Integer.valueOf(4)));
+		buttonReservePowerForward.setContentDescription(Obj.toString(Constant.POSITION_POWER_FORWARD));
 		setTextButton(buttonReservePowerForward, Boolean.FALSE);
 
 		Button buttonReserveCenter = (Button)view.findViewById(R.id.tabTeamAlignmentButtonReserveCenter);
-		buttonReserveCenter.setContentDescription(Obj.toString(Integer.valueOf(5)));
+		buttonReserveCenter.setContentDescription(Obj.toString(Constant.POSITION_CENTER));
 		setTextButton(buttonReserveCenter, Boolean.FALSE);
 		
 		return view;

@@ -21,6 +21,7 @@ import com.welrimex.basketbalo2014.business.comparators.PlayerOrderByPositionMat
 import com.welrimex.basketbalo2014.business.objects.Player;
 import com.welrimex.basketbalo2014.business.objects.Team;
 import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 import com.welrimex.basketbalo2014.business.utils.Obj;
 import com.welrimex.basketbalo2014.business.utils.Util;
 
@@ -72,13 +73,13 @@ public class TabTeamSquad extends Fragment {
 
 		// Maps average potential to 1 to 5 stars, checking from the top down: 93 and above gives
 		// 5, 90 gives 4, 74 or less gives 1.
-		if (potential >= 93)
+		if (potential >= Constant.POTENTIAL_MAX)
 			image.setImageDrawable(getResources().getDrawable(R.drawable.star5));
-		else if (potential >= 87)
+		else if (potential >= Constant.POTENTIAL_HIG)
 			image.setImageDrawable(getResources().getDrawable(R.drawable.star4));
-		else if (potential >= 81)
+		else if (potential >= Constant.POTENTIAL_MED)
 			image.setImageDrawable(getResources().getDrawable(R.drawable.star3));
-		else if (potential >= 75)
+		else if (potential >= Constant.POTENTIAL_LOW)
 			image.setImageDrawable(getResources().getDrawable(R.drawable.star2));
 		else
 			image.setImageDrawable(getResources().getDrawable(R.drawable.star1));

@@ -13,6 +13,7 @@ import com.welrimex.basketbalo2014.activities.TeamActivity;
 import com.welrimex.basketbalo2014.business.objects.Player;
 import com.welrimex.basketbalo2014.business.objects.Team;
 import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 import com.welrimex.basketbalo2014.business.utils.Obj;
 import com.welrimex.basketbalo2014.persistence.TeamDao;
 
@@ -35,8 +36,8 @@ public class TabTeamTactic extends Fragment {
 
 		final SeekBar seekBarGameType = (SeekBar) view.findViewById(R.id.tabTeamTacticSeekBarGameType);
 		// Progress 0 to 4 maps to a game type of -2 to 2, by adding or subtracting 2.
-		seekBarGameType.setMax(4);
-		seekBarGameType.setProgress(team.getTacticGameType() + 2);
+		seekBarGameType.setMax(Constant.TACTIC_GAME_TYPE_SEEKBAR_VALUE);
+		seekBarGameType.setProgress(team.getTacticGameType() - Constant.TACTIC_GAME_TYPE_MIN);
 		// The listener is attached after the initial setProgress, so loading the tab does not
 		// trigger a save.
 		seekBarGameType.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -50,7 +51,7 @@ public class TabTeamTactic extends Fragment {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				// Saves on every change, including each step while dragging.
-				team.setTacticGameType(progress - 2);
+				team.setTacticGameType(progress + Constant.TACTIC_GAME_TYPE_MIN);
 				final TeamDao dao = new TeamDao(getActivity());
 				dao.saveOrUpdate(team);
 			}
@@ -58,8 +59,8 @@ public class TabTeamTactic extends Fragment {
 
 		final SeekBar seekBarShotIntPercent = (SeekBar) view.findViewById(R.id.tabTeamTacticSeekBarShotIntPercent);
 		// Progress 0 to 10 maps to a percentage of 35 to 45. For example, progress 3 stores 38.
-		seekBarShotIntPercent.setMax(10);
-		seekBarShotIntPercent.setProgress(team.getTacticShotIntPercent() - 35);
+		seekBarShotIntPercent.setMax(Constant.TACTIC_SHOT_INT_PERCENT_SEEKBAR_VALUE);
+		seekBarShotIntPercent.setProgress(team.getTacticShotIntPercent() - Constant.TACTIC_SHOT_INT_PERCENT_MIN);
 		seekBarShotIntPercent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			
 			@Override
@@ -70,15 +71,15 @@ public class TabTeamTactic extends Fragment {
 			
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				team.setTacticShotIntPercent(progress + 35);
+				team.setTacticShotIntPercent(progress + Constant.TACTIC_SHOT_INT_PERCENT_MIN);
 				final TeamDao dao = new TeamDao(getActivity());
 				dao.saveOrUpdate(team);
 			}
 		});
 
 		final SeekBar seekBarShotTriplePercent = (SeekBar) view.findViewById(R.id.tabTeamTacticSeekBarShotTriplePercent);
-		seekBarShotTriplePercent.setMax(10);
-		seekBarShotTriplePercent.setProgress(team.getTacticShotTriplePercent() - 35);
+		seekBarShotTriplePercent.setMax(Constant.TACTIC_SHOT_TRIPLE_PERCENT_SEEKBAR_VALUE);
+		seekBarShotTriplePercent.setProgress(team.getTacticShotTriplePercent() - Constant.TACTIC_SHOT_TRIPLE_PERCENT_MIN);
 		seekBarShotTriplePercent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			
 			@Override
@@ -89,7 +90,7 @@ public class TabTeamTactic extends Fragment {
 			
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				team.setTacticShotTriplePercent(progress + 35);
+				team.setTacticShotTriplePercent(progress + Constant.TACTIC_SHOT_TRIPLE_PERCENT_MIN);
 				final TeamDao dao = new TeamDao(getActivity());
 				dao.saveOrUpdate(team);
 			}

@@ -2,6 +2,7 @@ package com.welrimex.basketbalo2014.business.comparators;
 
 import com.welrimex.basketbalo2014.business.objects.Player;
 import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 
 import java.util.Comparator;
 
@@ -30,10 +31,10 @@ public class PlayerOrderByPositionMatch implements Comparator<BaseObject> {
             order2 = obj2.getPositionMatch() + 10;
 
         // A positive state adds 30 on top, so 22 becomes 52.
-        if (obj1.getState() > 0)
+        if (obj1.getState() > Constant.PLAYER_STATE_OK)
             order1 += 30;
 
-        if (obj2.getState() > 0)
+        if (obj2.getState() > Constant.PLAYER_STATE_OK)
             order2 += 30;
 
 

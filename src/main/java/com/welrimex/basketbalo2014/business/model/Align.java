@@ -7,6 +7,7 @@ import com.welrimex.basketbalo2014.business.comparators.PlayerOrderByAverageAtta
 import com.welrimex.basketbalo2014.business.objects.Player;
 import com.welrimex.basketbalo2014.business.objects.Team;
 import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 import com.welrimex.basketbalo2014.business.utils.Obj;
 import com.welrimex.basketbalo2014.persistence.PlayerDao;
 import com.welrimex.basketbalo2014.persistence.TeamDao;
@@ -95,32 +96,32 @@ public class Align {
 		setNone(activity, team);
 
 		// TITULARES::NENE
-		Player playerPositionFirst1 = getBestPlayerForPositionFirst(team, 1,
-				40);
+		Player playerPositionFirst1 = getBestPlayerForPositionFirst(team, Constant.POSITION_POINT_GUARD,
+				Constant.FORM_ENERGY_MED);
 		team.setAlignmentTitularPointGuard(playerPositionFirst1 == null ? null
 				: playerPositionFirst1.getId());
 
 		// TITULARES::ESCOLTAS
-		playerPositionFirst1 = getBestPlayerForPositionFirst(team, 2,
-				40);
+		playerPositionFirst1 = getBestPlayerForPositionFirst(team, Constant.POSITION_SHOOTING_GUARD,
+				Constant.FORM_ENERGY_MED);
 		team.setAlignmentTitularShootingGuard(playerPositionFirst1 == null ? null
 				: playerPositionFirst1.getId());
 
 		// TITULARES::ALERO
-		playerPositionFirst1 = getBestPlayerForPositionFirst(team, 3,
-				40);
+		playerPositionFirst1 = getBestPlayerForPositionFirst(team, Constant.POSITION_SMALL_FORWARD,
+				Constant.FORM_ENERGY_MED);
 		team.setAlignmentTitularSmallForward(playerPositionFirst1 == null ? null
 				: playerPositionFirst1.getId());
 
 		// TITULARES::ALA PIVOT
-		playerPositionFirst1 = getBestPlayerForPositionFirst(team, 4,
-				40);
+		playerPositionFirst1 = getBestPlayerForPositionFirst(team, Constant.POSITION_POWER_FORWARD,
+				Constant.FORM_ENERGY_MED);
 		team.setAlignmentTitularPowerForward(playerPositionFirst1 == null ? null
 				: playerPositionFirst1.getId());
 
 		// TITULARES::PIVOT
-		playerPositionFirst1 = getBestPlayerForPositionFirst(team, 5,
-				40);
+		playerPositionFirst1 = getBestPlayerForPositionFirst(team, Constant.POSITION_CENTER,
+				Constant.FORM_ENERGY_MED);
 		team.setAlignmentTitularCenter(playerPositionFirst1 == null ? null
 				: playerPositionFirst1.getId());
 
@@ -131,7 +132,7 @@ public class Align {
 		// average beats the holder by more. Ties go to the first position. Example: difFirst 5 and
 		// difSecond 3 replace auxFirst.
 		for (BaseObject obj : getPlayersWithTwoPositions(team,
-				40)) {
+				Constant.FORM_ENERGY_MED)) {
 			playerPositionFirst2 = (Player) obj;
 
 			Player auxFirst = team.getPlayerOfPosition(
@@ -180,38 +181,38 @@ public class Align {
 		}
 
 		// RESERVAS::NENE
-		playerPositionFirst1 = getBestPlayerForPositionFirst(team, 1,
-				40);
+		playerPositionFirst1 = getBestPlayerForPositionFirst(team, Constant.POSITION_POINT_GUARD,
+				Constant.FORM_ENERGY_MED);
 		team.setAlignmentReservePointGuard(playerPositionFirst1 == null ? null
 				: playerPositionFirst1.getId());
 
 		// RESERVAS::ESCOLTA
-		playerPositionFirst1 = getBestPlayerForPositionFirst(team, 2,
-				40);
+		playerPositionFirst1 = getBestPlayerForPositionFirst(team, Constant.POSITION_SHOOTING_GUARD,
+				Constant.FORM_ENERGY_MED);
 		team.setAlignmentReserveShootingGuard(playerPositionFirst1 == null ? null
 				: playerPositionFirst1.getId());
 
 		// RESERVAS::ALERO
-		playerPositionFirst1 = getBestPlayerForPositionFirst(team, 3,
-				40);
+		playerPositionFirst1 = getBestPlayerForPositionFirst(team, Constant.POSITION_SMALL_FORWARD,
+				Constant.FORM_ENERGY_MED);
 		team.setAlignmentReserveSmallForward(playerPositionFirst1 == null ? null
 				: playerPositionFirst1.getId());
 
 		// RESERVAS::ALA PIVOT
-		playerPositionFirst1 = getBestPlayerForPositionFirst(team, 4,
-				40);
+		playerPositionFirst1 = getBestPlayerForPositionFirst(team, Constant.POSITION_POWER_FORWARD,
+				Constant.FORM_ENERGY_MED);
 		team.setAlignmentReservePowerForward(playerPositionFirst1 == null ? null
 				: playerPositionFirst1.getId());
 
 		// RESERVAS::PIVOT
-		playerPositionFirst1 = getBestPlayerForPositionFirst(team, 5,
-				40);
+		playerPositionFirst1 = getBestPlayerForPositionFirst(team, Constant.POSITION_CENTER,
+				Constant.FORM_ENERGY_MED);
 		team.setAlignmentReserveCenter(playerPositionFirst1 == null ? null
 				: playerPositionFirst1.getId());
 
 		// RESERVAS::DOBLE POSICION
 		for (BaseObject obj : getPlayersWithTwoPositions(team,
-				40)) {
+				Constant.FORM_ENERGY_MED)) {
 			playerPositionFirst2 = (Player) obj;
 
 			Player auxFirst = team.getPlayerOfPosition(
@@ -348,7 +349,7 @@ public class Align {
 				continue;
 			}
 
-			if (player.getState() != 0) {
+			if (player.getState() != Constant.PLAYER_STATE_OK) {
 				continue;
 			}
 
@@ -377,7 +378,7 @@ public class Align {
 				continue;
 			}
 
-			if (player.getState() != 0) {
+			if (player.getState() != Constant.PLAYER_STATE_OK) {
 				continue;
 			}
 
@@ -412,11 +413,11 @@ public class Align {
 				continue;
 			}
 
-			if (player.getPositionSecond() == 0) {
+			if (player.getPositionSecond() == Constant.POSITION_NULL) {
 				continue;
 			}
 
-			if (player.getState() != 0) {
+			if (player.getState() != Constant.PLAYER_STATE_OK) {
 				continue;
 			}
 

@@ -8,6 +8,7 @@ import com.welrimex.basketbalo2014.business.objects.News;
 import com.welrimex.basketbalo2014.business.objects.Player;
 import com.welrimex.basketbalo2014.business.objects.Team;
 import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 import com.welrimex.basketbalo2014.business.utils.Names;
 import com.welrimex.basketbalo2014.business.utils.Obj;
 import com.welrimex.basketbalo2014.business.utils.Util;
@@ -115,212 +116,212 @@ public class Create {
 		
 		Team team1 = new Team();
 		team1.setGame(game);
-		team1.setName("BOS");
-		team1.setConference(1);
-		team1.setDivision(1);
+		team1.setName(Constant.TEAM_E1_T1);
+		team1.setConference(Constant.CONFERENCE_EAST);
+		team1.setDivision(Constant.DIVISION_E1);
 		teams.add(team1);
 
 		Team team2 = new Team();
 		team2.setGame(game);
-		team2.setName("BRO");
-		team2.setConference(1);
-		team2.setDivision(1);
+		team2.setName(Constant.TEAM_E1_T2);
+		team2.setConference(Constant.CONFERENCE_EAST);
+		team2.setDivision(Constant.DIVISION_E1);
 		teams.add(team2);
 
 		Team team3 = new Team();
 		team3.setGame(game);
-		team3.setName("NYK");
-		team3.setConference(1);
-		team3.setDivision(1);
+		team3.setName(Constant.TEAM_E1_T3);
+		team3.setConference(Constant.CONFERENCE_EAST);
+		team3.setDivision(Constant.DIVISION_E1);
 		teams.add(team3);
 
 		Team team4 = new Team();
 		team4.setGame(game);
-		team4.setName("PHI");
-		team4.setConference(1);
-		team4.setDivision(1);
+		team4.setName(Constant.TEAM_E1_T4);
+		team4.setConference(Constant.CONFERENCE_EAST);
+		team4.setDivision(Constant.DIVISION_E1);
 		teams.add(team4);
 
 		Team team5 = new Team();
 		team5.setGame(game);
-		team5.setName("TOR");
-		team5.setConference(1);
-		team5.setDivision(1);
+		team5.setName(Constant.TEAM_E1_T5);
+		team5.setConference(Constant.CONFERENCE_EAST);
+		team5.setDivision(Constant.DIVISION_E1);
 		teams.add(team5);
 
 		Team team6 = new Team();
 		team6.setGame(game);
-		team6.setName("CHI");
-		team6.setConference(1);
-		team6.setDivision(2);
+		team6.setName(Constant.TEAM_E2_T1);
+		team6.setConference(Constant.CONFERENCE_EAST);
+		team6.setDivision(Constant.DIVISION_E2);
 		teams.add(team6);
 
 		Team team7 = new Team();
 		team7.setGame(game);
-		team7.setName("CLE");
-		team7.setConference(1);
-		team7.setDivision(2);
+		team7.setName(Constant.TEAM_E2_T2);
+		team7.setConference(Constant.CONFERENCE_EAST);
+		team7.setDivision(Constant.DIVISION_E2);
 		teams.add(team7);
 
 		Team team8 = new Team();
 		team8.setGame(game);
-		team8.setName("DET");
-		team8.setConference(1);
-		team8.setDivision(2);
+		team8.setName(Constant.TEAM_E2_T3);
+		team8.setConference(Constant.CONFERENCE_EAST);
+		team8.setDivision(Constant.DIVISION_E2);
 		teams.add(team8);
 
 		Team team9 = new Team();
 		team9.setGame(game);
-		team9.setName("IND");
-		team9.setConference(1);
-		team9.setDivision(2);
+		team9.setName(Constant.TEAM_E2_T4);
+		team9.setConference(Constant.CONFERENCE_EAST);
+		team9.setDivision(Constant.DIVISION_E2);
 		teams.add(team9);
 
 		Team team10 = new Team();
 		team10.setGame(game);
-		team10.setName("MIL");
-		team10.setConference(1);
-		team10.setDivision(2);
+		team10.setName(Constant.TEAM_E2_T5);
+		team10.setConference(Constant.CONFERENCE_EAST);
+		team10.setDivision(Constant.DIVISION_E2);
 		teams.add(team10);
 
 		Team team11 = new Team();
 		team11.setGame(game);
-		team11.setName("ATL");
-		team11.setConference(1);
-		team11.setDivision(3);
+		team11.setName(Constant.TEAM_E3_T1);
+		team11.setConference(Constant.CONFERENCE_EAST);
+		team11.setDivision(Constant.DIVISION_E3);
 		teams.add(team11);
 
 		Team team12 = new Team();
 		team12.setGame(game);
-		team12.setName("CHA");
-		team12.setConference(1);
-		team12.setDivision(3);
+		team12.setName(Constant.TEAM_E3_T2);
+		team12.setConference(Constant.CONFERENCE_EAST);
+		team12.setDivision(Constant.DIVISION_E3);
 		teams.add(team12);
 
 		Team team13 = new Team();
 		team13.setGame(game);
-		team13.setName("MIA");
-		team13.setConference(1);
-		team13.setDivision(3);
+		team13.setName(Constant.TEAM_E3_T3);
+		team13.setConference(Constant.CONFERENCE_EAST);
+		team13.setDivision(Constant.DIVISION_E3);
 		teams.add(team13);
 
 		Team team14 = new Team();
 		team14.setGame(game);
-		team14.setName("ORL");
-		team14.setConference(1);
-		team14.setDivision(3);
+		team14.setName(Constant.TEAM_E3_T4);
+		team14.setConference(Constant.CONFERENCE_EAST);
+		team14.setDivision(Constant.DIVISION_E3);
 		teams.add(team14);
 
 		Team team15 = new Team();
 		team15.setGame(game);
-		team15.setName("WAS");
-		team15.setConference(1);
-		team15.setDivision(3);
+		team15.setName(Constant.TEAM_E3_T5);
+		team15.setConference(Constant.CONFERENCE_EAST);
+		team15.setDivision(Constant.DIVISION_E3);
 		teams.add(team15);
 
 		Team team16 = new Team();
 		team16.setGame(game);
-		team16.setName("DAL");
-		team16.setConference(2);
-		team16.setDivision(4);
+		team16.setName(Constant.TEAM_W1_T1);
+		team16.setConference(Constant.CONFERENCE_WEST);
+		team16.setDivision(Constant.DIVISION_W1);
 		teams.add(team16);
 
 		Team team17 = new Team();
 		team17.setGame(game);
-		team17.setName("HOU");
-		team17.setConference(2);
-		team17.setDivision(4);
+		team17.setName(Constant.TEAM_W1_T2);
+		team17.setConference(Constant.CONFERENCE_WEST);
+		team17.setDivision(Constant.DIVISION_W1);
 		teams.add(team17);
 
 		Team team18 = new Team();
 		team18.setGame(game);
-		team18.setName("MEM");
-		team18.setConference(2);
-		team18.setDivision(4);
+		team18.setName(Constant.TEAM_W1_T3);
+		team18.setConference(Constant.CONFERENCE_WEST);
+		team18.setDivision(Constant.DIVISION_W1);
 		teams.add(team18);
 
 		Team team19 = new Team();
 		team19.setGame(game);
-		team19.setName("NOR");
-		team19.setConference(2);
-		team19.setDivision(4);
+		team19.setName(Constant.TEAM_W1_T4);
+		team19.setConference(Constant.CONFERENCE_WEST);
+		team19.setDivision(Constant.DIVISION_W1);
 		teams.add(team19);
 
 		Team team20 = new Team();
 		team20.setGame(game);
-		team20.setName("SAN");
-		team20.setConference(2);
-		team20.setDivision(4);
+		team20.setName(Constant.TEAM_W1_T5);
+		team20.setConference(Constant.CONFERENCE_WEST);
+		team20.setDivision(Constant.DIVISION_W1);
 		teams.add(team20);
 
 		Team team21 = new Team();
 		team21.setGame(game);
-		team21.setName("DEN");
-		team21.setConference(2);
-		team21.setDivision(5);
+		team21.setName(Constant.TEAM_W2_T1);
+		team21.setConference(Constant.CONFERENCE_WEST);
+		team21.setDivision(Constant.DIVISION_W2);
 		teams.add(team21);
 
 		Team team22 = new Team();
 		team22.setGame(game);
-		team22.setName("MIN");
-		team22.setConference(2);
-		team22.setDivision(5);
+		team22.setName(Constant.TEAM_W2_T2);
+		team22.setConference(Constant.CONFERENCE_WEST);
+		team22.setDivision(Constant.DIVISION_W2);
 		teams.add(team22);
 
 		Team team23 = new Team();
 		team23.setGame(game);
-		team23.setName("POR");
-		team23.setConference(2);
-		team23.setDivision(5);
+		team23.setName(Constant.TEAM_W2_T3);
+		team23.setConference(Constant.CONFERENCE_WEST);
+		team23.setDivision(Constant.DIVISION_W2);
 		teams.add(team23);
 
 		Team team24 = new Team();
 		team24.setGame(game);
-		team24.setName("OKC");
-		team24.setConference(2);
-		team24.setDivision(5);
+		team24.setName(Constant.TEAM_W2_T4);
+		team24.setConference(Constant.CONFERENCE_WEST);
+		team24.setDivision(Constant.DIVISION_W2);
 		teams.add(team24);
 
 		Team team25 = new Team();
 		team25.setGame(game);
-		team25.setName("UTA");
-		team25.setConference(2);
-		team25.setDivision(5);
+		team25.setName(Constant.TEAM_W2_T5);
+		team25.setConference(Constant.CONFERENCE_WEST);
+		team25.setDivision(Constant.DIVISION_W2);
 		teams.add(team25);
 
 		Team team26 = new Team();
 		team26.setGame(game);
-		team26.setName("GSW");
-		team26.setConference(2);
-		team26.setDivision(6);
+		team26.setName(Constant.TEAM_W3_T1);
+		team26.setConference(Constant.CONFERENCE_WEST);
+		team26.setDivision(Constant.DIVISION_W3);
 		teams.add(team26);
 
 		Team team27 = new Team();
 		team27.setGame(game);
-		team27.setName("LAC");
-		team27.setConference(2);
-		team27.setDivision(6);
+		team27.setName(Constant.TEAM_W3_T2);
+		team27.setConference(Constant.CONFERENCE_WEST);
+		team27.setDivision(Constant.DIVISION_W3);
 		teams.add(team27);
 
 		Team team28 = new Team();
 		team28.setGame(game);
-		team28.setName("LAL");
-		team28.setConference(2);
-		team28.setDivision(6);
+		team28.setName(Constant.TEAM_W3_T3);
+		team28.setConference(Constant.CONFERENCE_WEST);
+		team28.setDivision(Constant.DIVISION_W3);
 		teams.add(team28);
 
 		Team team29 = new Team();
 		team29.setGame(game);
-		team29.setName("PHO");
-		team29.setConference(2);
-		team29.setDivision(6);
+		team29.setName(Constant.TEAM_W3_T4);
+		team29.setConference(Constant.CONFERENCE_WEST);
+		team29.setDivision(Constant.DIVISION_W3);
 		teams.add(team29);
 
 		Team team30 = new Team();
 		team30.setGame(game);
-		team30.setName("SAC");
-		team30.setConference(2);
-		team30.setDivision(6);
+		team30.setName(Constant.TEAM_W3_T5);
+		team30.setConference(Constant.CONFERENCE_WEST);
+		team30.setDivision(Constant.DIVISION_W3);
 		teams.add(team30);
 
 		teamDao.saveAll(teams);
@@ -363,17 +364,17 @@ public class Create {
 		TeamDao teamDao = new TeamDao(activity);
 		PlayerDao playerDao = new PlayerDao(activity);
 		
-		List<BaseObject> bestPointGuard = createPlayers(game, 1, Boolean.TRUE);
-		List<BaseObject> bestShootingGuard = createPlayers(game, 2, Boolean.TRUE);
-		List<BaseObject> bestSmallForward = createPlayers(game, 3, Boolean.TRUE);
-		List<BaseObject> bestPowerForward = createPlayers(game, 4, Boolean.TRUE);
-		List<BaseObject> bestCenter = createPlayers(game, 5, Boolean.TRUE);
+		List<BaseObject> bestPointGuard = createPlayers(game, Constant.POSITION_POINT_GUARD, Boolean.TRUE);
+		List<BaseObject> bestShootingGuard = createPlayers(game, Constant.POSITION_SHOOTING_GUARD, Boolean.TRUE);
+		List<BaseObject> bestSmallForward = createPlayers(game, Constant.POSITION_SMALL_FORWARD, Boolean.TRUE);
+		List<BaseObject> bestPowerForward = createPlayers(game, Constant.POSITION_POWER_FORWARD, Boolean.TRUE);
+		List<BaseObject> bestCenter = createPlayers(game, Constant.POSITION_CENTER, Boolean.TRUE);
 
-		List<BaseObject> worstPointGuard = createPlayers(game, 1, Boolean.FALSE);
-		List<BaseObject> worstShootingGuard = createPlayers(game, 2, Boolean.FALSE);
-		List<BaseObject> worstSmallForward = createPlayers(game, 3, Boolean.FALSE);
-		List<BaseObject> worstPowerForward = createPlayers(game, 4, Boolean.FALSE);
-		List<BaseObject> worstCenter = createPlayers(game, 5, Boolean.FALSE);
+		List<BaseObject> worstPointGuard = createPlayers(game, Constant.POSITION_POINT_GUARD, Boolean.FALSE);
+		List<BaseObject> worstShootingGuard = createPlayers(game, Constant.POSITION_SHOOTING_GUARD, Boolean.FALSE);
+		List<BaseObject> worstSmallForward = createPlayers(game, Constant.POSITION_SMALL_FORWARD, Boolean.FALSE);
+		List<BaseObject> worstPowerForward = createPlayers(game, Constant.POSITION_POWER_FORWARD, Boolean.FALSE);
+		List<BaseObject> worstCenter = createPlayers(game, Constant.POSITION_CENTER, Boolean.FALSE);
 
 		List<BaseObject> teamList = teamDao.getSome(" WHERE ID_GAME = ?", Obj.toString(game.getId()));
 		// Shuffling decides which team receives which generated players.
@@ -468,7 +469,7 @@ public class Create {
 		player.setPositionFirst(pos);
 		player.setPositionSecond(calculatePositionSecond(player));
 		player.setPlayerAge(calculateAge());
-		player.setState(0);
+		player.setState(Constant.PLAYER_STATE_OK);
 		// Form is the higher of two independent draws, which skews it toward the top of 1 to 99.
 		int derechoIzquierdo = Util.getRandomValue(1, 99);
 		int izquierdoDerecho = Util.getRandomValue(1, 99);
@@ -481,35 +482,35 @@ public class Create {
 
 		player.setTypePotential(calculateType(best));
 		///// Calculo potencial y valores Locura!!
-		player.setPhysiquePotential(calculatePotential(player.getBaseOfPosition(pos, 1) / 10, player.getTypePotential()));
+		player.setPhysiquePotential(calculatePotential(player.getBaseOfPosition(pos, Constant.SKILL_PHYSIQUE) / 10, player.getTypePotential()));
 		player.setPhysiqueValue(calculateValue(player.getPlayerAge(), player.getPhysiquePotential()));
 		player.setPhysiquePotential(recalculatePotential(player.getPlayerAge(), player.getPhysiquePotential()));
 
-		player.setBlockPotential(calculatePotential(player.getBaseOfPosition(pos, 2) / 10, player.getTypePotential()));
+		player.setBlockPotential(calculatePotential(player.getBaseOfPosition(pos, Constant.SKILL_BLOCK) / 10, player.getTypePotential()));
 		player.setBlockValue(calculateValue(player.getPlayerAge(), player.getBlockPotential()));
 		player.setBlockPotential(recalculatePotential(player.getPlayerAge(), player.getBlockPotential()));
 
-		player.setStealPotential(calculatePotential(player.getBaseOfPosition(pos, 3) / 10, player.getTypePotential()));
+		player.setStealPotential(calculatePotential(player.getBaseOfPosition(pos, Constant.SKILL_STEAL) / 10, player.getTypePotential()));
 		player.setStealValue(calculateValue(player.getPlayerAge(), player.getStealPotential()));
 		player.setStealPotential(recalculatePotential(player.getPlayerAge(), player.getStealPotential()));
 
-		player.setReboundPotential(calculatePotential(player.getBaseOfPosition(pos, 4) / 10, player.getTypePotential()));
+		player.setReboundPotential(calculatePotential(player.getBaseOfPosition(pos, Constant.SKILL_REBOUND) / 10, player.getTypePotential()));
 		player.setReboundValue(calculateValue(player.getPlayerAge(), player.getReboundPotential()));
 		player.setReboundPotential(recalculatePotential(player.getPlayerAge(), player.getReboundPotential()));
 
-		player.setPassPotential(calculatePotential(player.getBaseOfPosition(pos, 5) / 10, player.getTypePotential()));
+		player.setPassPotential(calculatePotential(player.getBaseOfPosition(pos, Constant.SKILL_PASS) / 10, player.getTypePotential()));
 		player.setPassValue(calculateValue(player.getPlayerAge(), player.getPassPotential()));
 		player.setPassPotential(recalculatePotential(player.getPlayerAge(), player.getPassPotential()));
 
-		player.setShotIntPotential(calculatePotential(player.getBaseOfPosition(pos, 6) / 10, player.getTypePotential()));
+		player.setShotIntPotential(calculatePotential(player.getBaseOfPosition(pos, Constant.SKILL_SHOT_INT) / 10, player.getTypePotential()));
 		player.setShotIntValue(calculateValue(player.getPlayerAge(), player.getShotIntPotential()));
 		player.setShotIntPotential(recalculatePotential(player.getPlayerAge(), player.getShotIntPotential()));
 
-		player.setShotExtPotential(calculatePotential(player.getBaseOfPosition(pos, 7) / 10, player.getTypePotential()));
+		player.setShotExtPotential(calculatePotential(player.getBaseOfPosition(pos, Constant.SKILL_SHOT_EXT) / 10, player.getTypePotential()));
 		player.setShotExtValue(calculateValue(player.getPlayerAge(), player.getShotExtPotential()));
 		player.setShotExtPotential(recalculatePotential(player.getPlayerAge(), player.getShotExtPotential()));
 
-		player.setShotFrePotential(calculatePotential(player.getBaseOfPosition(pos, 8) / 10, player.getTypePotential()));
+		player.setShotFrePotential(calculatePotential(player.getBaseOfPosition(pos, Constant.SKILL_SHOT_FRE) / 10, player.getTypePotential()));
 		player.setShotFreValue(calculateValue(player.getPlayerAge(), player.getShotFrePotential()));
 		player.setShotFrePotential(recalculatePotential(player.getPlayerAge(), player.getShotFrePotential()));
 
@@ -524,11 +525,11 @@ public class Create {
 	private static Integer calculatePositionSecond(Player player) {
 		Integer aux = Util.getRandomValue(1, 10);
 		Integer posicionSecundaria = 0;
-		if (player.getPositionFirst().intValue() == 1) {
+		if (player.getPositionFirst().intValue() == Constant.POSITION_POINT_GUARD) {
 			if (aux >= 8) {
 				posicionSecundaria = player.getPositionFirst() + 1;
 			}
-		} else if (player.getPositionFirst().intValue() == 5) {
+		} else if (player.getPositionFirst().intValue() == Constant.POSITION_CENTER) {
 			if (aux >= 8) {
 				posicionSecundaria = player.getPositionFirst() - 1;
 			}
@@ -580,19 +581,19 @@ public class Create {
 		Integer type;
 		if (aux == 9) {
 			// 5 estrellas
-			type = 5;
+			type = Constant.TYPE_VALUE_NV_MAX;
 		} else if (aux == 7 || aux == 8) {
 			// 4 estrellas
-			type = 4;
+			type = Constant.TYPE_VALUE_NV_HIG;
 		} else if (aux == 4 || aux == 5 || aux == 6) {
 			// 3 estrellas
-			type = 3;
+			type = Constant.TYPE_VALUE_NV_MED;
 		} else if (aux == 1 || aux == 2 || aux == 3) {
 			// 2 estrellas
-			type = 2;
+			type = Constant.TYPE_VALUE_NV_LOW;
 		} else {
 			// 1 estrella
-			type = 1;
+			type = Constant.TYPE_VALUE_NV_MIN;
 		}
 		return type;
 	}
@@ -618,15 +619,15 @@ public class Create {
 		result = result - mod;
 
 		int aux = 0;
-		if (typePotential == 5) {
+		if (typePotential == Constant.TYPE_VALUE_NV_MAX) {
 			aux = Util.getRandomValue(95, 100);
-		} else if (typePotential == 4) {
+		} else if (typePotential == Constant.TYPE_VALUE_NV_HIG) {
 			aux = Util.getRandomValue(90, 94);
-		} else if (typePotential == 3) {
+		} else if (typePotential == Constant.TYPE_VALUE_NV_MED) {
 			aux = Util.getRandomValue(85, 89);
-		} else if (typePotential == 2) {
+		} else if (typePotential == Constant.TYPE_VALUE_NV_LOW) {
 			aux = Util.getRandomValue(80, 84);
-		} else if (typePotential == 1) {
+		} else if (typePotential == Constant.TYPE_VALUE_NV_MIN) {
 			aux = Util.getRandomValue(75, 79);
 		}
 		result += aux;

@@ -16,6 +16,7 @@ import com.welrimex.basketbalo2014.business.objects.Player;
 import com.welrimex.basketbalo2014.business.objects.Playoffs;
 import com.welrimex.basketbalo2014.business.objects.Team;
 import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 import com.welrimex.basketbalo2014.business.utils.Obj;
 import com.welrimex.basketbalo2014.business.utils.Util;
 import com.welrimex.basketbalo2014.persistence.GameDao;
@@ -47,14 +48,14 @@ public class Play extends AsyncTask<Void, String, Boolean> {
     public Play(BaseActivity activity, Integer period) {
         this.activity = activity;
         if (null == period) {
-            period = 0;
+            period = DAY;
         }
         this.period = period;
-        if (period == 0) {
+        if (period == DAY) {
             matchDayList = SeasonCalendar.getDailyMatchDayCalendar(activity, activity.getGame().getCurrentMatchDay());
-        } else if (WEEK == period) { // actually week
+        } else if (WEEK == period) {
             matchDayList = SeasonCalendar.getWeeklyMatchDaysCalendar(activity);
-        } else if (SEASON == period) { // actually season
+        } else if (SEASON == period) {
             matchDayList = SeasonCalendar.getSeasonalyMatchCalendarList(activity);
         }
     }
@@ -153,10 +154,10 @@ public class Play extends AsyncTask<Void, String, Boolean> {
         matchResultDao.saveAll(allMatchResults);
 
         // if end of season
-        if (167 == game.getCurrentMatchDay()) {
+        if (Constant.MATCH_DAY_PLAYOFFS_INI == game.getCurrentMatchDay()) {
             // separate teams into East and West Conferences
-            List<BaseObject> eastTeams = Util.getTeamsOfConference(allTeams, 1);
-            List<BaseObject> westTeams = Util.getTeamsOfConference(allTeams, 2);
+            List<BaseObject> eastTeams = Util.getTeamsOfConference(allTeams, Constant.CONFERENCE_EAST);
+            List<BaseObject> westTeams = Util.getTeamsOfConference(allTeams, Constant.CONFERENCE_WEST);
             // ORDER them by position
             Collections.sort(eastTeams, new TeamOrderByPosition());
             Collections.sort(westTeams, new TeamOrderByPosition());
@@ -182,7 +183,7 @@ public class Play extends AsyncTask<Void, String, Boolean> {
                     // countEast - 1 for the same seed.
                     playoffs.setPosition(countEast++);
                     playoffs.setGamesWon(teamEast.getMatchesWon());
-                    playoffs.setConference(1);
+                    playoffs.setConference(Constant.CONFERENCE_EAST);
                     // This can be negative when a team allowed more points than it scored.
                     playoffs.setPointsDiff(teamEast.getPointsScored() - teamEast.getPointsAllowed());
                     playoffs.setPointsScored(teamEast.getPointsScored());
@@ -199,7 +200,7 @@ public class Play extends AsyncTask<Void, String, Boolean> {
                     playoffs.getTeam().setId(teamWest.getId());
                     playoffs.setPosition(countWest++);
                     playoffs.setGamesWon(teamWest.getMatchesWon());
-                    playoffs.setConference(2);
+                    playoffs.setConference(Constant.CONFERENCE_WEST);
                     playoffs.setPointsDiff(teamWest.getPointsScored() - teamWest.getPointsAllowed());
                     playoffs.setPointsScored(teamWest.getPointsScored());
                     playoffs.getGame().setId(game.getId());
@@ -297,7 +298,7 @@ public class Play extends AsyncTask<Void, String, Boolean> {
         playerDao.updateAll(playerObjectList);
 
         // update game
-        game.setCurrentMatchDay(1);
+        game.setCurrentMatchDay(Constant.MATCH_DAYS_INI);
         game.setCurrentSeason(game.getCurrentSeason() + 1);
     }
 
@@ -313,7 +314,7 @@ public class Play extends AsyncTask<Void, String, Boolean> {
                 player.setEnergy(player.getEnergy() + plusEnergy);
 
                 // if player is injured, reduce the remaining state by one
-                if (player.getState() > 0) {
+                if (player.getState() > Constant.PLAYER_STATE_OK) {
                     // An injured player's state counts down by one per rest and stops at 0.
                     player.setState(player.getState() - 1);
                 }

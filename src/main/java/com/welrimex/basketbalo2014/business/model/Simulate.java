@@ -13,6 +13,7 @@ import com.welrimex.basketbalo2014.business.objects.Player;
 import com.welrimex.basketbalo2014.business.objects.Playoffs;
 import com.welrimex.basketbalo2014.business.objects.Team;
 import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 import com.welrimex.basketbalo2014.business.utils.Obj;
 import com.welrimex.basketbalo2014.business.utils.Util;
 import com.welrimex.basketbalo2014.persistence.PlayoffsDao;
@@ -331,19 +332,19 @@ public class Simulate {
 		
 		//SIMULATION OF FORM
 		if(skillAttempt(ATTEMPT_FORM)){
-			playerToUse = getRulete(0, teamToAttack);
+			playerToUse = getRulete(Constant.SKILL_MINUTES, teamToAttack);
 			if(playerToUse != null) playerToUse.setForm(playerToUse.getForm()+Util.getRandomSimulate());
 		}
 		//SIMULATION OF ENERGY
 		if(skillAttempt(ATTEMPT_ENERGY)){
-			playerToUse = getRulete(0, teamToAttack);
+			playerToUse = getRulete(Constant.SKILL_MINUTES, teamToAttack);
 			if(playerToUse != null) playerToUse.setEnergy(playerToUse.getEnergy()-Util.getRandomSimulate());
 		}
 		
 		
 		//SIMULATION OF INJURIES
 		if(skillAttempt(ATTEMPT_DAMAGE) && teamToAttack.moreDamages()){
-			playerToUse = getRulete(0, teamToAttack);
+			playerToUse = getRulete(Constant.SKILL_MINUTES, teamToAttack);
 			// The injury check fails more easily when energy is low. For example, energy 80,
 			// physique 70 and modifier 5 give a threshold of 80*75/100 = 60. On the first failure
 			// the state only moves from 0 to -1; the next failure turns it into a positive injury
@@ -351,13 +352,13 @@ public class Simulate {
 			if(playerToUse != null && !accomplishedAction(playerToUse.getEnergy()*(playerToUse.getPhysiqueValue()+playerToUse.getMatchDefenseModifier())/100, MODIFIER_DAMAGE)){
 				// A state of 0 or below still lets a player appear in getTotalRulete; only a
 				// positive state keeps them off the court.
-				if(playerToUse.getState() == 0) playerToUse.setState(-1);
-				else if(playerToUse.getState() == -1){
+				if(playerToUse.getState() == Constant.PLAYER_STATE_OK) playerToUse.setState(Constant.PLAYER_STATE_SORE);
+				else if(playerToUse.getState() == Constant.PLAYER_STATE_SORE){
 					int random = Util.getRandomValue(RANDOM_MIN_VALUE, RANDOM_MAX_VALUE);
 					// Draws up to 80 give 1..7, draws from 81 to 99 give 8..49, and only a draw of
 					// 100 gives 50..180.
-					if(random <= 80) playerToUse.setState(Util.getRandomValue(1, 7));
-					else if(random > 80 && random <= 99) playerToUse.setState(Util.getRandomValue(8, 49));
+					if(random <= Constant.DAMAGE_TYPE_MIN) playerToUse.setState(Util.getRandomValue(1, 7));
+					else if(random > Constant.DAMAGE_TYPE_MIN && random <= Constant.DAMAGE_TYPE_MED) playerToUse.setState(Util.getRandomValue(8, 49));
 					else if(random >= 100) playerToUse.setState(Util.getRandomValue(50, 180));
 					if(teamToAttack.getId().intValue() == game.getTeam().getId().intValue()){
 						News news = createNews(activity, game, match, allNews, R.drawable.injured, R.string.news_player_injured_title, R.string.news_player_injured_body, playerToUse.getShortName(), playerToUse.getState());
@@ -369,7 +370,7 @@ public class Simulate {
 		}
 		//SIMULATION OF STEAL
 		if(skillAttempt(ATTEMPT_STEAL)){
-			playerToGetLost = getRulete(3, teamToDefense);
+			playerToGetLost = getRulete(Constant.SKILL_STEAL, teamToDefense);
 			// A successful steal or a failed pass ends the possession with no shot. A foul without
 			// a shot below only records the foul, and play continues.
 			if(playerToGetLost != null && accomplishedAction(playerToGetLost.getStealValue()+playerToGetLost.getMatchDefenseModifier(), MODIFIER_STEAL)){
@@ -379,7 +380,7 @@ public class Simulate {
 		}
 		//SIMULATION OF LOSS PASS
 		if(skillAttempt(ATTEMPT_LOSS)){
-			playerToUse = getRulete(5, teamToAttack);
+			playerToUse = getRulete(Constant.SKILL_PASS, teamToAttack);
 			if(playerToUse != null && !accomplishedAction(playerToUse.getPassValue()+playerToUse.getMatchAttackModifier(), MODIFIER_PASS)){
 				playerToUse.getCurrentMatchResult().addPassKO();
 				return;
@@ -387,14 +388,14 @@ public class Simulate {
 		}
 		//SIMULATION OF FOUL WITHOUT SHOT
 		if(skillAttempt(ATTEMPT_FOUL_WITHOUT_SHOT)){
-			playerToGetLost = getRulete(0, teamToDefense);
+			playerToGetLost = getRulete(Constant.SKILL_MINUTES, teamToDefense);
 			if(playerToGetLost != null) playerToGetLost.getCurrentMatchResult().addFoulMade();
 		}
 		
 		//SIMULATION OF REGULAR ASSISTANCE (NO LOSS PASS)
 		int assistance = 0;
 		if(skillAttempt(ATTEMPT_ASSISTANCE)){
-			playerToUse = getRulete(5, teamToAttack);
+			playerToUse = getRulete(Constant.SKILL_PASS, teamToAttack);
 			if(playerToUse != null && accomplishedAction(playerToUse.getPassValue()+playerToUse.getMatchAttackModifier(), MODIFIER_ASSISTANCE)){
 				assistance = BONUS_ASSISTANCE;
 				playerToUse.getCurrentMatchResult().addPassOK();
@@ -409,7 +410,7 @@ public class Simulate {
 			modifierHit = MODIFIER_SHOT_INT;
 			shotType = SHOT_TYPE_INT;
 			attemptBlocks = ATTEMPT_BLOCK_INT;
-			playerToUse = getRulete(6, teamToAttack);
+			playerToUse = getRulete(Constant.SKILL_SHOT_INT, teamToAttack);
 			if(playerToUse != null) value = playerToUse.getShotIntValue()+playerToUse.getMatchAttackModifier();
 		}else{
 			attemptBlocks = ATTEMPT_BLOCK_EXT;
@@ -420,14 +421,14 @@ public class Simulate {
 				modifierHit = MODIFIER_SHOT_EXT_DOBLE;
 				shotType = SHOT_TYPE_EXT_DOUBLE;
 			}
-			playerToUse = getRulete(7, teamToAttack);
+			playerToUse = getRulete(Constant.SKILL_SHOT_EXT, teamToAttack);
 			if(playerToUse != null) value = playerToUse.getShotExtValue()+playerToUse.getMatchAttackModifier();
 		}
 		if(playerToUse != null){
 			//Modifier of assistance
 			value = value+(value*assistance/100);
 			
-			playerToGetLost = getRulete(2, teamToDefense);
+			playerToGetLost = getRulete(Constant.SKILL_BLOCK, teamToDefense);
 			if(skillAttempt(attemptBlocks) && playerToGetLost != null
 					&& playerToGetLost.getBlockValue()+playerToGetLost.getMatchDefenseModifier()+Util.getRandomValue(RANDOM_MIN_VALUE, RANDOM_MAX_VALUE) 
 					> Util.getRandomValue(RANDOM_MIN_VALUE, RANDOM_MAX_VALUE)+value){
@@ -461,8 +462,8 @@ public class Simulate {
 					// A rebound is only contested when no free throws are pending, so a foul on a
 					// missed shot ends the play at the line.
 					if(shotsFreAttempts == 0 && skillAttempt(ATTEMPT_REBOUND)){
-						Player attackRebounder = getRulete(4, teamToAttack);
-						Player defenseRebounder = getRulete(4, teamToDefense);
+						Player attackRebounder = getRulete(Constant.SKILL_REBOUND, teamToAttack);
+						Player defenseRebounder = getRulete(Constant.SKILL_REBOUND, teamToDefense);
 						if(attackRebounder != null && defenseRebounder != null && attackRebounder.getReboundValue()+attackRebounder.getMatchDefenseModifier()		
 								+Util.getRandomValue(RANDOM_MIN_VALUE, RANDOM_MAX_VALUE) > defenseRebounder.getReboundValue()+defenseRebounder.getMatchDefenseModifier()
 								+Util.getRandomValue(RANDOM_MIN_VALUE, RANDOM_MAX_VALUE)){
@@ -544,7 +545,7 @@ public class Simulate {
 		match.getTeamLocal().setPointsAllowed(match.getTeamLocal().getPointsAllowed()+match.getFinalResultVisitor());
 		
 		//Updates team and playoffs
-		if(167 <= match.getMatchDay()){
+		if(Constant.MATCH_DAY_PLAYOFFS_INI <= match.getMatchDay()){
 			PlayoffsDao playoffsDao = new PlayoffsDao(activity);
 			List<BaseObject> playoffs = playoffsDao.getSome(" WHERE ID_GAME = ?", Obj.toString(activity.getGame().getId()));
 			for (BaseObject baseObjectPlayoff : playoffs) {
@@ -604,7 +605,7 @@ public class Simulate {
 			Player player = (Player)baseObjectPlayer;
 			// Clearing negative states after each match means a knock (-1) only carries risk
 			// within the match where it happened.
-			if(player.getState() < 0) player.setState(0);
+			if(player.getState() < Constant.PLAYER_STATE_OK) player.setState(Constant.PLAYER_STATE_OK);
 			// Form drops by 1 up to form/10+1. For example, form 65 loses between 1 and 7.
 			player.setForm(player.getForm()-Util.getRandomValue(1, ((player.getForm()/10)+1)));
 			developPlayer(player);
@@ -702,7 +703,7 @@ public class Simulate {
 		
 		if(isTitularTeam)isPlaying=player.getIsTitular();else isPlaying=player.getIsReserve();
 		
-		if(isPlaying && player.getState() <= 0 && player.getCurrentMatchResult() != null  && player.getCurrentMatchResult().getFoulsMade() < MAX_FOULS_MADE){
+		if(isPlaying && player.getState() <= Constant.PLAYER_STATE_OK && player.getCurrentMatchResult() != null  && player.getCurrentMatchResult().getFoulsMade() < MAX_FOULS_MADE){
 			modifier = player.getCurrentMatchResult().getMinutesPlayed();
 			int modifierPlayer = modifier;
 			// Star bonuses apply only to shot selection. For example, a star-one player with 30
@@ -711,20 +712,20 @@ public class Simulate {
 			if(player.getIsStarTwo()){modifierPlayer += STARS_POINTS_MULTIPLIER*2;}
 			if(player.getIsStarThree()){modifierPlayer += STARS_POINTS_MULTIPLIER;}
 			
-			if(ruleteSkill == 0){
+			if(ruleteSkill == Constant.SKILL_MINUTES){
 				total = modifier;
-			}else if(ruleteSkill == 2){
-				total = (player.getBlockValue()+player.getMatchDefenseModifier())*player.getBaseOfPosition(player.getPositionMatch(), 2)*modifier;
-			}else if(ruleteSkill == 3){
-				total = (player.getStealValue()+player.getMatchDefenseModifier())*player.getBaseOfPosition(player.getPositionMatch(), 3)*modifier;
-			}else if(ruleteSkill == 4){
-				total = (player.getReboundValue()+player.getMatchDefenseModifier())*player.getBaseOfPosition(player.getPositionMatch(), 4)*modifier;
-			}else if(ruleteSkill == 5){
-				total = (player.getPassValue()+player.getMatchAttackModifier())*player.getBaseOfPosition(player.getPositionMatch(), 5)*modifier;
-			}else if(ruleteSkill == 6){
-				total = (player.getShotIntValue()+player.getMatchAttackModifier())*player.getBaseOfPosition(player.getPositionMatch(), 6)*modifierPlayer;
-			}else if(ruleteSkill == 7){
-				total = (player.getShotExtValue()+player.getMatchAttackModifier())*player.getBaseOfPosition(player.getPositionMatch(), 7)*modifierPlayer;
+			}else if(ruleteSkill == Constant.SKILL_BLOCK){
+				total = (player.getBlockValue()+player.getMatchDefenseModifier())*player.getBaseOfPosition(player.getPositionMatch(), Constant.SKILL_BLOCK)*modifier;
+			}else if(ruleteSkill == Constant.SKILL_STEAL){
+				total = (player.getStealValue()+player.getMatchDefenseModifier())*player.getBaseOfPosition(player.getPositionMatch(), Constant.SKILL_STEAL)*modifier;
+			}else if(ruleteSkill == Constant.SKILL_REBOUND){
+				total = (player.getReboundValue()+player.getMatchDefenseModifier())*player.getBaseOfPosition(player.getPositionMatch(), Constant.SKILL_REBOUND)*modifier;
+			}else if(ruleteSkill == Constant.SKILL_PASS){
+				total = (player.getPassValue()+player.getMatchAttackModifier())*player.getBaseOfPosition(player.getPositionMatch(), Constant.SKILL_PASS)*modifier;
+			}else if(ruleteSkill == Constant.SKILL_SHOT_INT){
+				total = (player.getShotIntValue()+player.getMatchAttackModifier())*player.getBaseOfPosition(player.getPositionMatch(), Constant.SKILL_SHOT_INT)*modifierPlayer;
+			}else if(ruleteSkill == Constant.SKILL_SHOT_EXT){
+				total = (player.getShotExtValue()+player.getMatchAttackModifier())*player.getBaseOfPosition(player.getPositionMatch(), Constant.SKILL_SHOT_EXT)*modifierPlayer;
 			}
 		}
 		return total;
@@ -768,7 +769,7 @@ public class Simulate {
 		} else{
 			attemptValueToLevelUp = ATTEMPT_DEVELOP_REMAIN;
 		}
-		if (player.getState() == 0){
+		if (player.getState() == Constant.PLAYER_STATE_OK){
 			levelUpPhysique(player, attemptValueToLevelUp);
 			levelUpBlock(player, attemptValueToLevelUp);
 			levelUpSteal(player, attemptValueToLevelUp);
@@ -795,8 +796,8 @@ public class Simulate {
 			 // stays above 1; a 100 raises the potential while it stays below 99. A draw between
 			 // value and potential moves the value one step toward the potential. For example,
 			 // value 60 and potential 75 improve on draws 60..75.
-			 if(random == 0 && physiqueValue > 1) player.setPhysiqueValue(physiqueValue-1);
-			 else if(random == 100 && physiquePotential < 99) player.setPhysiquePotential(physiquePotential+1);
+			 if(random == 0 && physiqueValue > Constant.MIN_SKILL_VALUE) player.setPhysiqueValue(physiqueValue-1);
+			 else if(random == 100 && physiquePotential < Constant.MAX_SKILL_VALUE) player.setPhysiquePotential(physiquePotential+1);
 			 else if(random >= physiqueValue && random <= physiquePotential) player.setPhysiqueValue(physiqueValue+1); //Upgrade
 			 else if(random >= physiquePotential && random <= physiqueValue) player.setPhysiqueValue(physiqueValue-1); //Downgrade
 		}
@@ -806,8 +807,8 @@ public class Simulate {
 		int random=Util.getRandomValue(0,100);
 		int blockValue=player.getBlockValue(), blockPotential=player.getBlockPotential();
 		if(skillAttempt(attemptValueToLevelUp)){
-			 if(random == 0 && blockValue > 1) player.setBlockValue(blockValue-1);
-			 else if(random == 100 && blockPotential < 99) player.setBlockPotential(blockPotential+1);
+			 if(random == 0 && blockValue > Constant.MIN_SKILL_VALUE) player.setBlockValue(blockValue-1);
+			 else if(random == 100 && blockPotential < Constant.MAX_SKILL_VALUE) player.setBlockPotential(blockPotential+1);
 			 else if(random >= blockValue && random <= blockPotential) player.setBlockValue(blockValue+1); //Upgrade
 			 else if(random >= blockPotential && random <= blockValue) player.setBlockValue(blockValue-1); //Downgrade
 		}
@@ -817,8 +818,8 @@ public class Simulate {
 		int random=Util.getRandomValue(0,100);
 		int stealValue=player.getStealValue(), stealPotential=player.getStealPotential();
 		if(skillAttempt(attemptValueToLevelUp)){
-			 if(random == 0 && stealValue > 1) player.setStealValue(stealValue-1);
-			 else if(random == 100 && stealPotential < 99) player.setStealPotential(stealPotential+1);
+			 if(random == 0 && stealValue > Constant.MIN_SKILL_VALUE) player.setStealValue(stealValue-1);
+			 else if(random == 100 && stealPotential < Constant.MAX_SKILL_VALUE) player.setStealPotential(stealPotential+1);
 			 else if(random >= stealValue && random <= stealPotential) player.setStealValue(stealValue+1); //Upgrade
 			 else if(random >= stealPotential && random <= stealValue) player.setStealValue(stealValue-1); //Downgrade
 		}
@@ -829,8 +830,8 @@ public class Simulate {
 		int reboundValue=player.getReboundValue();
 		int reboundPotential=player.getReboundPotential();
 		if(skillAttempt(attemptValueToLevelUp)){
-			 if(random == 0 && reboundValue > 1) player.setReboundValue(reboundValue-1);
-			 else if(random == 100 && reboundPotential < 99) player.setReboundPotential(reboundPotential+1);
+			 if(random == 0 && reboundValue > Constant.MIN_SKILL_VALUE) player.setReboundValue(reboundValue-1);
+			 else if(random == 100 && reboundPotential < Constant.MAX_SKILL_VALUE) player.setReboundPotential(reboundPotential+1);
 			 else if(random >= reboundValue && random <= reboundPotential) player.setReboundValue(reboundValue+1); //Upgrade
 			 else if(random >= reboundPotential && random <= reboundValue) player.setReboundValue(reboundValue-1); //Downgrade
 		}
@@ -841,8 +842,8 @@ public class Simulate {
 		int passValue=player.getPassValue();
 		int passPotential=player.getPassPotential();
 		if(skillAttempt(attemptValueToLevelUp)){
-			 if(random == 0 && passValue > 1) player.setPassValue(passValue-1);
-			 else if(random == 100 && passPotential < 99) player.setPassPotential(passPotential+1);
+			 if(random == 0 && passValue > Constant.MIN_SKILL_VALUE) player.setPassValue(passValue-1);
+			 else if(random == 100 && passPotential < Constant.MAX_SKILL_VALUE) player.setPassPotential(passPotential+1);
 			 else if(random >= passValue && random <= passPotential) player.setPassValue(passValue+1); //Upgrade
 			 else if(random >= passPotential && random <= passValue) player.setPassValue(passValue-1); //Downgrade
 		}
@@ -853,8 +854,8 @@ public class Simulate {
 		int shotValue=player.getShotIntValue();
 		int shotPotential=player.getShotIntPotential();
 		if(skillAttempt(attemptValueToLevelUp)){
-			 if(random == 0 && shotValue > 1) player.setShotIntValue(shotValue-1);
-			 else if(random == 100 && shotPotential < 99) player.setShotIntPotential(shotPotential+1);
+			 if(random == 0 && shotValue > Constant.MIN_SKILL_VALUE) player.setShotIntValue(shotValue-1);
+			 else if(random == 100 && shotPotential < Constant.MAX_SKILL_VALUE) player.setShotIntPotential(shotPotential+1);
 			 else if(random >= shotValue && random <= shotPotential) player.setShotIntValue(shotValue+1); //Upgrade
 			 else if(random >= shotPotential && random <= shotValue) player.setShotIntValue(shotValue-1); //Downgrade
 		}
@@ -864,8 +865,8 @@ public class Simulate {
 		int random=Util.getRandomValue(0,100);
 		int shotValue=player.getShotExtValue(), shotPotential=player.getShotExtPotential();
 		if(skillAttempt(attemptValueToLevelUp)){
-			 if(random == 0 && shotValue > 1) player.setShotExtValue(shotValue-1);
-			 else if(random == 100 && shotPotential < 99) player.setShotExtPotential(shotPotential+1);
+			 if(random == 0 && shotValue > Constant.MIN_SKILL_VALUE) player.setShotExtValue(shotValue-1);
+			 else if(random == 100 && shotPotential < Constant.MAX_SKILL_VALUE) player.setShotExtPotential(shotPotential+1);
 			 else if(random >= shotValue && random <= shotPotential) player.setShotExtValue(shotValue+1); //Upgrade
 			 else if(random >= shotPotential && random <= shotValue) player.setShotExtValue(shotValue-1); //Downgrade
 		}
@@ -875,8 +876,8 @@ public class Simulate {
 		int random=Util.getRandomValue(0,100);
 		int shotValue=player.getShotFreValue(), shotPotential=player.getShotFrePotential();
 		if(skillAttempt(attemptValueToLevelUp)){
-			 if(random == 0 && shotValue > 1) player.setShotFreValue(shotValue-1);
-			 else if(random == 100 && shotPotential < 99) player.setShotFrePotential(shotPotential+1);
+			 if(random == 0 && shotValue > Constant.MIN_SKILL_VALUE) player.setShotFreValue(shotValue-1);
+			 else if(random == 100 && shotPotential < Constant.MAX_SKILL_VALUE) player.setShotFrePotential(shotPotential+1);
 			 else if(random >= shotValue && random <= shotPotential) player.setShotFreValue(shotValue+1); //Upgrade
 			 else if(random >= shotPotential && random <= shotValue) player.setShotFreValue(shotValue-1); //Downgrade
 		}

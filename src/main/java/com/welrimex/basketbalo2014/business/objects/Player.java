@@ -2,6 +2,7 @@ package com.welrimex.basketbalo2014.business.objects;
 
 import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
 import com.welrimex.basketbalo2014.business.objects.base.BasePlayer;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 
 import java.util.StringTokenizer;
 
@@ -186,12 +187,12 @@ public class Player extends BasePlayer {
 
         int average = getAverageBase();
 
-        average += (int) Math.ceil((getPhysiquePotential() * getBaseOfPosition(getPositionFirst(), 1) + getBlockPotential() * getBaseOfPosition(getPositionFirst(), 2) + getStealPotential() * getBaseOfPosition(getPositionFirst(), 3) + getReboundPotential() * getBaseOfPosition(getPositionFirst(), 4) + getPassPotential() * getBaseOfPosition(getPositionFirst(), 5) + getShotIntPotential() * getBaseOfPosition(getPositionFirst(), 6) + getShotExtPotential() * getBaseOfPosition(getPositionFirst(), 7) + getShotFrePotential() * getBaseOfPosition(getPositionFirst(), 8)) / (double) getAverageDivisor(getPositionFirst()));
+        average += (int) Math.ceil((getPhysiquePotential() * getBaseOfPosition(getPositionFirst(), Constant.SKILL_PHYSIQUE) + getBlockPotential() * getBaseOfPosition(getPositionFirst(), Constant.SKILL_BLOCK) + getStealPotential() * getBaseOfPosition(getPositionFirst(), Constant.SKILL_STEAL) + getReboundPotential() * getBaseOfPosition(getPositionFirst(), Constant.SKILL_REBOUND) + getPassPotential() * getBaseOfPosition(getPositionFirst(), Constant.SKILL_PASS) + getShotIntPotential() * getBaseOfPosition(getPositionFirst(), Constant.SKILL_SHOT_INT) + getShotExtPotential() * getBaseOfPosition(getPositionFirst(), Constant.SKILL_SHOT_EXT) + getShotFrePotential() * getBaseOfPosition(getPositionFirst(), Constant.SKILL_SHOT_FRE)) / (double) getAverageDivisor(getPositionFirst()));
 
-        if (average > 99) {
-            average = 99;
-        } else if (average < 1) {
-            average = 1;
+        if (average > Constant.MAX_SKILL_VALUE) {
+            average = Constant.MAX_SKILL_VALUE;
+        } else if (average < Constant.MIN_SKILL_VALUE) {
+            average = Constant.MIN_SKILL_VALUE;
         }
 
         return average;
@@ -206,12 +207,12 @@ public class Player extends BasePlayer {
 
         int average = getAverageBase() + getPlayerModifier(match);
 
-        average += (int) Math.ceil((getPassValue() * getBaseOfPosition(match, 5) + getShotIntValue() * getBaseOfPosition(match, 6) + getShotExtValue() * getBaseOfPosition(match, 7) + getShotFreValue() * getBaseOfPosition(match, 8) + getPhysiqueValue() * getBaseOfPosition(match, 1) + getBlockValue() * getBaseOfPosition(match, 2) + getStealValue() * getBaseOfPosition(match, 3) + getReboundValue() * getBaseOfPosition(match, 4)) / (double) getAverageDivisor(match));
+        average += (int) Math.ceil((getPassValue() * getBaseOfPosition(match, Constant.SKILL_PASS) + getShotIntValue() * getBaseOfPosition(match, Constant.SKILL_SHOT_INT) + getShotExtValue() * getBaseOfPosition(match, Constant.SKILL_SHOT_EXT) + getShotFreValue() * getBaseOfPosition(match, Constant.SKILL_SHOT_FRE) + getPhysiqueValue() * getBaseOfPosition(match, Constant.SKILL_PHYSIQUE) + getBlockValue() * getBaseOfPosition(match, Constant.SKILL_BLOCK) + getStealValue() * getBaseOfPosition(match, Constant.SKILL_STEAL) + getReboundValue() * getBaseOfPosition(match, Constant.SKILL_REBOUND)) / (double) getAverageDivisor(match));
 
-        if (average > 99) {
-            average = 99;
-        } else if (average < 1) {
-            average = 1;
+        if (average > Constant.MAX_SKILL_VALUE) {
+            average = Constant.MAX_SKILL_VALUE;
+        } else if (average < Constant.MIN_SKILL_VALUE) {
+            average = Constant.MIN_SKILL_VALUE;
         }
 
         return average;
@@ -224,12 +225,12 @@ public class Player extends BasePlayer {
 
         int average = getAverageBase() + getPlayerModifierShow(match);
 
-        average += (int) Math.ceil((getPassValue() * getBaseOfPosition(match, 5) + getShotIntValue() * getBaseOfPosition(match, 6) + getShotExtValue() * getBaseOfPosition(match, 7) + getShotFreValue() * getBaseOfPosition(match, 8) + getPhysiqueValue() * getBaseOfPosition(match, 1) + getBlockValue() * getBaseOfPosition(match, 2) + getStealValue() * getBaseOfPosition(match, 3) + getReboundValue() * getBaseOfPosition(match, 4)) / (double) getAverageDivisor(match));
+        average += (int) Math.ceil((getPassValue() * getBaseOfPosition(match, Constant.SKILL_PASS) + getShotIntValue() * getBaseOfPosition(match, Constant.SKILL_SHOT_INT) + getShotExtValue() * getBaseOfPosition(match, Constant.SKILL_SHOT_EXT) + getShotFreValue() * getBaseOfPosition(match, Constant.SKILL_SHOT_FRE) + getPhysiqueValue() * getBaseOfPosition(match, Constant.SKILL_PHYSIQUE) + getBlockValue() * getBaseOfPosition(match, Constant.SKILL_BLOCK) + getStealValue() * getBaseOfPosition(match, Constant.SKILL_STEAL) + getReboundValue() * getBaseOfPosition(match, Constant.SKILL_REBOUND)) / (double) getAverageDivisor(match));
 
-        if (average > 99) {
-            average = 99;
-        } else if (average < 1) {
-            average = 1;
+        if (average > Constant.MAX_SKILL_VALUE) {
+            average = Constant.MAX_SKILL_VALUE;
+        } else if (average < Constant.MIN_SKILL_VALUE) {
+            average = Constant.MIN_SKILL_VALUE;
         }
 
         return average;
@@ -243,12 +244,12 @@ public class Player extends BasePlayer {
 
         int average = getAverageBase() + getPlayerModifierShow(match);
 
-        average += (int) Math.ceil((getPassValue() * getBaseOfPosition(match, 5) + getShotIntValue() * getBaseOfPosition(match, 6) + getShotExtValue() * getBaseOfPosition(match, 7) + getShotFreValue() * getBaseOfPosition(match, 8)) / (double) getAttackDivisor(match));
+        average += (int) Math.ceil((getPassValue() * getBaseOfPosition(match, Constant.SKILL_PASS) + getShotIntValue() * getBaseOfPosition(match, Constant.SKILL_SHOT_INT) + getShotExtValue() * getBaseOfPosition(match, Constant.SKILL_SHOT_EXT) + getShotFreValue() * getBaseOfPosition(match, Constant.SKILL_SHOT_FRE)) / (double) getAttackDivisor(match));
 
-        if (average > 99) {
-            average = 99;
-        } else if (average < 1) {
-            average = 1;
+        if (average > Constant.MAX_SKILL_VALUE) {
+            average = Constant.MAX_SKILL_VALUE;
+        } else if (average < Constant.MIN_SKILL_VALUE) {
+            average = Constant.MIN_SKILL_VALUE;
         }
 
         return average;
@@ -261,12 +262,12 @@ public class Player extends BasePlayer {
 
         int average = getAverageBase() + getPlayerModifierShow(match);
 
-        average += (int) Math.ceil((getPhysiqueValue() * getBaseOfPosition(match, 1) + getBlockValue() * getBaseOfPosition(match, 2) + getStealValue() * getBaseOfPosition(match, 3) + getReboundValue() * getBaseOfPosition(match, 4)) / (double) getDefenseDivisor(match));
+        average += (int) Math.ceil((getPhysiqueValue() * getBaseOfPosition(match, Constant.SKILL_PHYSIQUE) + getBlockValue() * getBaseOfPosition(match, Constant.SKILL_BLOCK) + getStealValue() * getBaseOfPosition(match, Constant.SKILL_STEAL) + getReboundValue() * getBaseOfPosition(match, Constant.SKILL_REBOUND)) / (double) getDefenseDivisor(match));
 
-        if (average > 99) {
-            average = 99;
-        } else if (average < 1) {
-            average = 1;
+        if (average > Constant.MAX_SKILL_VALUE) {
+            average = Constant.MAX_SKILL_VALUE;
+        } else if (average < Constant.MIN_SKILL_VALUE) {
+            average = Constant.MIN_SKILL_VALUE;
         }
 
         return average;
@@ -283,16 +284,16 @@ public class Player extends BasePlayer {
         // Dividing by 100.0 keeps the fraction for Math.ceil to round up.
         int energy = (int) Math.ceil((getEnergy() * getPhysiqueValue()) / 100.0);
 
-        if (energy >= 80) {
-            gameModifies += 0;
-        } else if (energy >= 60) {
-            gameModifies += -1;
-        } else if (energy >= 40) {
-            gameModifies += -2;
-        } else if (energy >= 20) {
-            gameModifies += -4;
+        if (energy >= Constant.FORM_ENERGY_MAX) {
+            gameModifies += Constant.FORM_ENERGY_MAX_MOD;
+        } else if (energy >= Constant.FORM_ENERGY_HIG) {
+            gameModifies += Constant.FORM_ENERGY_HIG_MOD;
+        } else if (energy >= Constant.FORM_ENERGY_MED) {
+            gameModifies += Constant.FORM_ENERGY_MED_MOD;
+        } else if (energy >= Constant.FORM_ENERGY_LOW) {
+            gameModifies += Constant.FORM_ENERGY_LOW_MOD;
         } else {
-            gameModifies += -8;
+            gameModifies += Constant.FORM_ENERGY_MIN_MOD;
         }
 
         return gameModifies;
@@ -307,16 +308,16 @@ public class Player extends BasePlayer {
 
         int energy = (int) Math.ceil((getEnergy() * getPhysiqueValue()) / 100.0);
 
-        if (energy >= 80) {
-            gameModifies += 0;
-        } else if (energy >= 60) {
-            gameModifies += -1;
-        } else if (energy >= 40) {
-            gameModifies += -2;
-        } else if (energy >= 20) {
-            gameModifies += -4;
+        if (energy >= Constant.FORM_ENERGY_MAX) {
+            gameModifies += Constant.FORM_ENERGY_MAX_MOD;
+        } else if (energy >= Constant.FORM_ENERGY_HIG) {
+            gameModifies += Constant.FORM_ENERGY_HIG_MOD;
+        } else if (energy >= Constant.FORM_ENERGY_MED) {
+            gameModifies += Constant.FORM_ENERGY_MED_MOD;
+        } else if (energy >= Constant.FORM_ENERGY_LOW) {
+            gameModifies += Constant.FORM_ENERGY_LOW_MOD;
         } else {
-            gameModifies += -8;
+            gameModifies += Constant.FORM_ENERGY_MIN_MOD;
         }
 
         return gameModifies;
@@ -330,20 +331,20 @@ public class Player extends BasePlayer {
     private Integer getPlayerModifier(int match) {
 
         int gameModifies = 0;
-        if ((match != getPositionFirst()) && (match != getPositionSecond()) && (match != 0)) {
-            gameModifies += -5;
+        if ((match != getPositionFirst()) && (match != getPositionSecond()) && (match != Constant.POSITION_NULL)) {
+            gameModifies += Constant.MODIFIER_POSITION;
         }
 
-        if (getForm() >= 80) {
-            gameModifies += 0;
-        } else if (getForm() >= 60) {
-            gameModifies += -1;
-        } else if (getForm() >= 40) {
-            gameModifies += -2;
-        } else if (getForm() >= 20) {
-            gameModifies += -4;
+        if (getForm() >= Constant.FORM_ENERGY_MAX) {
+            gameModifies += Constant.FORM_ENERGY_MAX_MOD;
+        } else if (getForm() >= Constant.FORM_ENERGY_HIG) {
+            gameModifies += Constant.FORM_ENERGY_HIG_MOD;
+        } else if (getForm() >= Constant.FORM_ENERGY_MED) {
+            gameModifies += Constant.FORM_ENERGY_MED_MOD;
+        } else if (getForm() >= Constant.FORM_ENERGY_LOW) {
+            gameModifies += Constant.FORM_ENERGY_LOW_MOD;
         } else {
-            gameModifies += -8;
+            gameModifies += Constant.FORM_ENERGY_MIN_MOD;
         }
 
         return gameModifies;
@@ -355,8 +356,8 @@ public class Player extends BasePlayer {
     private Integer getPlayerModifierShow(int match) {
 
         int gameModifies = 0;
-        if ((match != getPositionFirst()) && (match != getPositionSecond()) && (match != 0)) {
-            gameModifies += -5;
+        if ((match != getPositionFirst()) && (match != getPositionSecond()) && (match != Constant.POSITION_NULL)) {
+            gameModifies += Constant.MODIFIER_POSITION;
         }
         return gameModifies;
     }
@@ -367,9 +368,9 @@ public class Player extends BasePlayer {
      */
     private Integer getAverageBase() {
         Integer averageBase = Integer.valueOf(7);
-        if ((1 == getPositionFirst()) || (5 == getPositionFirst())) {
+        if ((Constant.POSITION_POINT_GUARD == getPositionFirst()) || (Constant.POSITION_CENTER == getPositionFirst())) {
             averageBase = Integer.valueOf(5);
-        } else if ((2 == getPositionFirst()) || (4 == getPositionFirst())) {
+        } else if ((Constant.POSITION_SHOOTING_GUARD == getPositionFirst()) || (Constant.POSITION_POWER_FORWARD == getPositionFirst())) {
             averageBase = Integer.valueOf(6);
         }
         return averageBase;
@@ -383,111 +384,111 @@ public class Player extends BasePlayer {
     }
 
     private Integer getAttackDivisor(int position) {
-        return getBaseOfPosition(position, 5) + getBaseOfPosition(position, 6) + getBaseOfPosition(position, 7) + getBaseOfPosition(position, 8);
+        return getBaseOfPosition(position, Constant.SKILL_PASS) + getBaseOfPosition(position, Constant.SKILL_SHOT_INT) + getBaseOfPosition(position, Constant.SKILL_SHOT_EXT) + getBaseOfPosition(position, Constant.SKILL_SHOT_FRE);
     }
 
     private Integer getDefenseDivisor(int position) {
-        return getBaseOfPosition(position, 1) + getBaseOfPosition(position, 2) + getBaseOfPosition(position, 3) + getBaseOfPosition(position, 4);
+        return getBaseOfPosition(position, Constant.SKILL_PHYSIQUE) + getBaseOfPosition(position, Constant.SKILL_BLOCK) + getBaseOfPosition(position, Constant.SKILL_STEAL) + getBaseOfPosition(position, Constant.SKILL_REBOUND);
     }
 
     // Weight of a skill (1-8) for a position (1-5); null when either is out of range
     public Integer getBaseOfPosition(int position, int skill) {
 
-        if (skill == 1) {
-            if (1 == position) {
-                return 25;
-            } else if (2 == position) {
-                return 25;
-            } else if (3 == position) {
-                return 25;
-            } else if (4 == position) {
-                return 35;
-            } else if (5 == position) {
-                return 40;
+        if (skill == Constant.SKILL_PHYSIQUE) {
+            if (Constant.POSITION_POINT_GUARD == position) {
+                return Constant.BASE_POINT_GUARD_PHYSIQUE;
+            } else if (Constant.POSITION_SHOOTING_GUARD == position) {
+                return Constant.BASE_SHOOTING_GUARD_PHYSIQUE;
+            } else if (Constant.POSITION_SMALL_FORWARD == position) {
+                return Constant.BASE_SMALL_FORWARD_PHYSIQUE;
+            } else if (Constant.POSITION_POWER_FORWARD == position) {
+                return Constant.BASE_POWER_FORWARD_PHYSIQUE;
+            } else if (Constant.POSITION_CENTER == position) {
+                return Constant.BASE_CENTER_PHYSIQUE;
             }
-        } else if (skill == 2) {
-            if (1 == position) {
-                return 10;
-            } else if (2 == position) {
-                return 15;
-            } else if (3 == position) {
-                return 25;
-            } else if (4 == position) {
-                return 35;
-            } else if (5 == position) {
-                return 35;
+        } else if (skill == Constant.SKILL_BLOCK) {
+            if (Constant.POSITION_POINT_GUARD == position) {
+                return Constant.BASE_POINT_GUARD_BLOCK;
+            } else if (Constant.POSITION_SHOOTING_GUARD == position) {
+                return Constant.BASE_SHOOTING_GUARD_BLOCK;
+            } else if (Constant.POSITION_SMALL_FORWARD == position) {
+                return Constant.BASE_SMALL_FORWARD_BLOCK;
+            } else if (Constant.POSITION_POWER_FORWARD == position) {
+                return Constant.BASE_POWER_FORWARD_BLOCK;
+            } else if (Constant.POSITION_CENTER == position) {
+                return Constant.BASE_CENTER_BLOCK;
             }
-        } else if (skill == 3) {
-            if (1 == position) {
-                return 30;
-            } else if (2 == position) {
-                return 25;
-            } else if (3 == position) {
-                return 25;
-            } else if (4 == position) {
-                return 15;
-            } else if (5 == position) {
-                return 10;
+        } else if (skill == Constant.SKILL_STEAL) {
+            if (Constant.POSITION_POINT_GUARD == position) {
+                return Constant.BASE_POINT_GUARD_STEAL;
+            } else if (Constant.POSITION_SHOOTING_GUARD == position) {
+                return Constant.BASE_SHOOTING_GUARD_STEAL;
+            } else if (Constant.POSITION_SMALL_FORWARD == position) {
+                return Constant.BASE_SMALL_FORWARD_STEAL;
+            } else if (Constant.POSITION_POWER_FORWARD == position) {
+                return Constant.BASE_POWER_FORWARD_STEAL;
+            } else if (Constant.POSITION_CENTER == position) {
+                return Constant.BASE_CENTER_STEAL;
             }
-        } else if (skill == 4) {
-            if (1 == position) {
-                return 20;
-            } else if (2 == position) {
-                return 20;
-            } else if (3 == position) {
-                return 25;
-            } else if (4 == position) {
-                return 25;
-            } else if (5 == position) {
-                return 25;
+        } else if (skill == Constant.SKILL_REBOUND) {
+            if (Constant.POSITION_POINT_GUARD == position) {
+                return Constant.BASE_POINT_GUARD_REBOUND;
+            } else if (Constant.POSITION_SHOOTING_GUARD == position) {
+                return Constant.BASE_SHOOTING_GUARD_REBOUND;
+            } else if (Constant.POSITION_SMALL_FORWARD == position) {
+                return Constant.BASE_SMALL_FORWARD_REBOUND;
+            } else if (Constant.POSITION_POWER_FORWARD == position) {
+                return Constant.BASE_POWER_FORWARD_REBOUND;
+            } else if (Constant.POSITION_CENTER == position) {
+                return Constant.BASE_CENTER_REBOUND;
             }
-        } else if (skill == 5) {
-            if (1 == position) {
-                return 35;
-            } else if (2 == position) {
-                return 30;
-            } else if (3 == position) {
-                return 25;
-            } else if (4 == position) {
-                return 20;
-            } else if (5 == position) {
-                return 20;
+        } else if (skill == Constant.SKILL_PASS) {
+            if (Constant.POSITION_POINT_GUARD == position) {
+                return Constant.BASE_POINT_GUARD_PASS;
+            } else if (Constant.POSITION_SHOOTING_GUARD == position) {
+                return Constant.BASE_SHOOTING_GUARD_PASS;
+            } else if (Constant.POSITION_SMALL_FORWARD == position) {
+                return Constant.BASE_SMALL_FORWARD_PASS;
+            } else if (Constant.POSITION_POWER_FORWARD == position) {
+                return Constant.BASE_POWER_FORWARD_PASS;
+            } else if (Constant.POSITION_CENTER == position) {
+                return Constant.BASE_CENTER_PASS;
             }
-        } else if (skill == 6) {
-            if (1 == position) {
-                return 15;
-            } else if (2 == position) {
-                return 25;
-            } else if (3 == position) {
-                return 25;
-            } else if (4 == position) {
-                return 35;
-            } else if (5 == position) {
-                return 40;
+        } else if (skill == Constant.SKILL_SHOT_INT) {
+            if (Constant.POSITION_POINT_GUARD == position) {
+                return Constant.BASE_POINT_GUARD_SHOT_INT;
+            } else if (Constant.POSITION_SHOOTING_GUARD == position) {
+                return Constant.BASE_SHOOTING_GUARD_SHOT_INT;
+            } else if (Constant.POSITION_SMALL_FORWARD == position) {
+                return Constant.BASE_SMALL_FORWARD_SHOT_INT;
+            } else if (Constant.POSITION_POWER_FORWARD == position) {
+                return Constant.BASE_POWER_FORWARD_SHOT_INT;
+            } else if (Constant.POSITION_CENTER == position) {
+                return Constant.BASE_CENTER_SHOT_INT;
             }
-        } else if (skill == 7) {
-            if (1 == position) {
-                return 30;
-            } else if (2 == position) {
-                return 35;
-            } else if (3 == position) {
-                return 25;
-            } else if (4 == position) {
-                return 25;
-            } else if (5 == position) {
-                return 10;
+        } else if (skill == Constant.SKILL_SHOT_EXT) {
+            if (Constant.POSITION_POINT_GUARD == position) {
+                return Constant.BASE_POINT_GUARD_SHOT_EXT;
+            } else if (Constant.POSITION_SHOOTING_GUARD == position) {
+                return Constant.BASE_SHOOTING_GUARD_SHOT_EXT;
+            } else if (Constant.POSITION_SMALL_FORWARD == position) {
+                return Constant.BASE_SMALL_FORWARD_SHOT_EXT;
+            } else if (Constant.POSITION_POWER_FORWARD == position) {
+                return Constant.BASE_POWER_FORWARD_SHOT_EXT;
+            } else if (Constant.POSITION_CENTER == position) {
+                return Constant.BASE_CENTER_SHOT_EXT;
             }
-        } else if (skill == 8) {
-            if (1 == position) {
-                return 30;
-            } else if (2 == position) {
-                return 30;
-            } else if (3 == position) {
-                return 25;
-            } else if (4 == position) {
-                return 20;
-            } else if (5 == position) {
-                return 20;
+        } else if (skill == Constant.SKILL_SHOT_FRE) {
+            if (Constant.POSITION_POINT_GUARD == position) {
+                return Constant.BASE_POINT_GUARD_SHOT_FRE;
+            } else if (Constant.POSITION_SHOOTING_GUARD == position) {
+                return Constant.BASE_SHOOTING_GUARD_SHOT_FRE;
+            } else if (Constant.POSITION_SMALL_FORWARD == position) {
+                return Constant.BASE_SMALL_FORWARD_SHOT_FRE;
+            } else if (Constant.POSITION_POWER_FORWARD == position) {
+                return Constant.BASE_POWER_FORWARD_SHOT_FRE;
+            } else if (Constant.POSITION_CENTER == position) {
+                return Constant.BASE_CENTER_SHOT_FRE;
             }
         }
         // Callers unbox this result, so an out-of-range position or skill ends in

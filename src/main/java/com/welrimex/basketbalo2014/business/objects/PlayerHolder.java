@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrimex.basketbalo2014.R;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 import com.welrimex.basketbalo2014.business.utils.Obj;
 import com.welrimex.basketbalo2014.business.utils.Util;
 import com.welrimex.basketbalo2014.persistence.TeamDao;
@@ -68,7 +69,7 @@ public class PlayerHolder {
 		
 		// A positive state is the number of injury days. The injury text takes the match-position
 		// slot, and alignment coloring is skipped.
-		if (player.getState() > 0) {
+		if (player.getState() > Constant.PLAYER_STATE_OK) {
 			imageViewAveragePotential.setImageDrawable(view.getResources().getDrawable(R.drawable.hurt));
 			textViewSeparatorPositionMatch.setVisibility(View.VISIBLE);
 			textViewPositionMatch.setVisibility(View.VISIBLE);
@@ -84,15 +85,15 @@ public class PlayerHolder {
 
 			// Star icons go in bands of six potential points: 69-74 gives star2, and 93 and above
 			// gives star6.
-			if (potential >= 93) {
+			if (potential >= Constant.POTENTIAL_MAX) {
 				imageViewAveragePotential.setImageDrawable(view.getResources().getDrawable(R.drawable.star6));
-			} else if (potential >= 87) {
+			} else if (potential >= Constant.POTENTIAL_HIG) {
 				imageViewAveragePotential.setImageDrawable(view.getResources().getDrawable(R.drawable.star5));
-			} else if (potential >= 81) {
+			} else if (potential >= Constant.POTENTIAL_MED) {
 				imageViewAveragePotential.setImageDrawable(view.getResources().getDrawable(R.drawable.star4));
-			} else if (potential >= 75) {
+			} else if (potential >= Constant.POTENTIAL_LOW) {
 				imageViewAveragePotential.setImageDrawable(view.getResources().getDrawable(R.drawable.star3));
-			} else if (potential >= 69) {
+			} else if (potential >= Constant.POTENTIAL_MIN) {
 				imageViewAveragePotential.setImageDrawable(view.getResources().getDrawable(R.drawable.star2));
 			} else {
 				imageViewAveragePotential.setImageDrawable(view.getResources().getDrawable(R.drawable.star1));
@@ -157,7 +158,7 @@ public class PlayerHolder {
 		
 		// A second position of 0 means none. Both views are set either way, since an earlier load
 		// may have shown them.
-		if (player.getPositionSecond() != 0) {
+		if (player.getPositionSecond() != Constant.POSITION_NULL) {
 			textViewSeparatorPositionSecond.setVisibility(View.VISIBLE);
 			textViewPositionSecond.setVisibility(View.VISIBLE);
 			textViewPositionSecond.setText(Util.getLongPositionString(activity, player.getPositionSecond()));

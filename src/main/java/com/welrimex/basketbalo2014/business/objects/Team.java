@@ -3,6 +3,7 @@ package com.welrimex.basketbalo2014.business.objects;
 import com.welrimex.basketbalo2014.business.comparators.PlayerOrderByAverage;
 import com.welrimex.basketbalo2014.business.objects.base.BaseObject;
 import com.welrimex.basketbalo2014.business.objects.base.BaseTeam;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,26 +104,26 @@ public class Team extends BaseTeam {
 		// id 0 if one exists, otherwise null.
 		int playerId = 0;
 		if (isTitular) {
-			if (1 == position)
+			if (Constant.POSITION_POINT_GUARD == position)
 				playerId = this.getAlignmentTitularPointGuard();
-			else if (2 == position)
+			else if (Constant.POSITION_SHOOTING_GUARD == position)
 				playerId = this.getAlignmentTitularShootingGuard();
-			else if (3 == position)
+			else if (Constant.POSITION_SMALL_FORWARD == position)
 				playerId = this.getAlignmentTitularSmallForward();
-			else if (4 == position)
+			else if (Constant.POSITION_POWER_FORWARD == position)
 				playerId = this.getAlignmentTitularPowerForward();
-			else if (5 == position)
+			else if (Constant.POSITION_CENTER == position)
 				playerId = this.getAlignmentTitularCenter();
 		} else {
-			if (1 == position)
+			if (Constant.POSITION_POINT_GUARD == position)
 				playerId = this.getAlignmentReservePointGuard();
-			else if (2 == position)
+			else if (Constant.POSITION_SHOOTING_GUARD == position)
 				playerId = this.getAlignmentReserveShootingGuard();
-			else if (3 == position)
+			else if (Constant.POSITION_SMALL_FORWARD == position)
 				playerId = this.getAlignmentReserveSmallForward();
-			else if (4 == position)
+			else if (Constant.POSITION_POWER_FORWARD == position)
 				playerId = this.getAlignmentReservePowerForward();
-			else if (5 == position)
+			else if (Constant.POSITION_CENTER == position)
 				playerId = this.getAlignmentReserveCenter();
 		}
 		for (BaseObject obj : this.getPlayers()) {
@@ -145,26 +146,26 @@ public class Team extends BaseTeam {
 		// Positions outside 1 to 5 are ignored without error. Nothing checks that the id belongs
 		// to the squad or is absent from other slots.
 		if (isTitular) {
-			if (1 == position)
+			if (Constant.POSITION_POINT_GUARD == position)
 				this.setAlignmentTitularPointGuard(playerId);
-			else if (2 == position)
+			else if (Constant.POSITION_SHOOTING_GUARD == position)
 				this.setAlignmentTitularShootingGuard(playerId);
-			else if (3 == position)
+			else if (Constant.POSITION_SMALL_FORWARD == position)
 				this.setAlignmentTitularSmallForward(playerId);
-			else if (4 == position)
+			else if (Constant.POSITION_POWER_FORWARD == position)
 				this.setAlignmentTitularPowerForward(playerId);
-			else if (5 == position)
+			else if (Constant.POSITION_CENTER == position)
 				this.setAlignmentTitularCenter(playerId);
 		} else {
-			if (1 == position)
+			if (Constant.POSITION_POINT_GUARD == position)
 				this.setAlignmentReservePointGuard(playerId);
-			else if (2 == position)
+			else if (Constant.POSITION_SHOOTING_GUARD == position)
 				this.setAlignmentReserveShootingGuard(playerId);
-			else if (3 == position)
+			else if (Constant.POSITION_SMALL_FORWARD == position)
 				this.setAlignmentReserveSmallForward(playerId);
-			else if (4 == position)
+			else if (Constant.POSITION_POWER_FORWARD == position)
 				this.setAlignmentReservePowerForward(playerId);
-			else if (5 == position)
+			else if (Constant.POSITION_CENTER == position)
 				this.setAlignmentReserveCenter(playerId);
 		}
 	}
@@ -343,12 +344,12 @@ public class Team extends BaseTeam {
 		int damages = 0;
 		for (BaseObject obj : this.getPlayers()) {
 			Player player = (Player) obj;
-			if (player.getState() > 0)
+			if (player.getState() > Constant.PLAYER_STATE_OK)
 				damages++;
 		}
 		// True when more than 11 players have a state of 0 or below. For example, 15 players with
 		// 3 above 0 gives 15 - 11 = 4, and 4 > 3 is true.
-		return this.getPlayers().size() - 11 > damages;
+		return this.getPlayers().size() - Constant.MIN_PLAYERS_STATE_OK > damages;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.welrimex.basketbalo2014.business.objects.base;
 import com.welrimex.basketbalo2014.business.objects.Game;
 import com.welrimex.basketbalo2014.business.objects.MatchResult;
 import com.welrimex.basketbalo2014.business.objects.Team;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 
 /**
  * Plain player data holder. The getters for the match modifiers, second position and state never
@@ -106,7 +107,7 @@ public class BasePlayer extends BaseObject {
 	public Integer getPositionSecond() {
 		// An unset second position reads as 0, while getPositionFirst returns null when unset.
 		if (positionSecond == null) {
-			positionSecond = 0;
+			positionSecond = Constant.POSITION_NULL;
 		}
 		return positionSecond;
 	}
@@ -117,7 +118,7 @@ public class BasePlayer extends BaseObject {
 
 	public Integer getState() {
 		if (state == null) {
-			state = 0;
+			state = Constant.PLAYER_STATE_OK;
 		}
 		return state;
 	}

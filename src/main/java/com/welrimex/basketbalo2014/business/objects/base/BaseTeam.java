@@ -1,6 +1,7 @@
 package com.welrimex.basketbalo2014.business.objects.base;
 
 import com.welrimex.basketbalo2014.business.objects.Game;
+import com.welrimex.basketbalo2014.business.utils.Constant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -253,7 +254,7 @@ public class BaseTeam extends BaseObject {
 
 	public Integer getTacticGameType() {
 		if (tacticGameType == null) {
-			tacticGameType = 0;
+			tacticGameType = Constant.TACTIC_GAME_TYPE_DEFAULT;
 		}
 		return tacticGameType;
 	}
@@ -266,7 +267,7 @@ public class BaseTeam extends BaseObject {
 		if (tacticShotIntPercent == null) {
 			// An unset interior shot percentage reads as 40, not 0 like the other tactic fields,
 			// and the 40 is stored on first read.
-			tacticShotIntPercent = 40;
+			tacticShotIntPercent = Constant.TACTIC_SHOT_INT_PERCENT_DEFAULT;
 		}
 		return tacticShotIntPercent;
 	}
@@ -278,7 +279,7 @@ public class BaseTeam extends BaseObject {
 	public Integer getTacticShotTriplePercent() {
 		if (tacticShotTriplePercent == null) {
 			// Same default of 40 as the interior shot percentage.
-			tacticShotTriplePercent = 40;
+			tacticShotTriplePercent = Constant.TACTIC_SHOT_TRIPLE_PERCENT_DEFAULT;
 		}
 		return tacticShotTriplePercent;
 	}
