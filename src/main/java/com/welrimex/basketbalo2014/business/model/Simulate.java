@@ -210,7 +210,7 @@ public class Simulate {
     	createAllNews(activity, game, allNews, match, match.getTeamLocal());
     	createAllNews(activity, game, allNews, match, match.getTeamVisitor());
     	
-		if(match.getIsMathOfUserTeam(game)){
+		if(match.getIsMatchOfUserTeam(game)){
 			News news;
 			Player mvp = match.getMvp();
 			Player maxPoints = match.getMaxPts();
@@ -506,7 +506,7 @@ public class Simulate {
 		
 		//Potentil local players score points
 		temp=match.getTotalPointsLocalPlayers();
-		List<Integer> lsd = getQuarters();
+		List<Integer> quarters = getQuarters();
 
 		//If local had extension we need to get always the value of the unmodified points
 		if(match.getExtensionLocal()>0){
@@ -517,16 +517,16 @@ public class Simulate {
 		// Quarter points are integer percentages of the total, and the fourth quarter takes the
 		// remainder so the four always add up. For example, a total of 97 with 21/24/29 gives 20,
 		// 23 and 28, leaving 26 for the fourth.
-		match.setFirstQuarterLocal(lsd.get(0)*temp/100);
-		match.setSecondQuarterLocal(lsd.get(1)*temp/100);
-		match.setThirdQuarterLocal(lsd.get(2)*temp/100);
+		match.setFirstQuarterLocal(quarters.get(0)*temp/100);
+		match.setSecondQuarterLocal(quarters.get(1)*temp/100);
+		match.setThirdQuarterLocal(quarters.get(2)*temp/100);
 		match.setFourthQuarterLocal(temp-match.getFirstQuarterLocal()-match.getSecondQuarterLocal()-match.getThirdQuarterLocal());
 		
 		match.getTeamLocal().setPointsScored(match.getTeamLocal().getPointsScored()+match.getFinalResultLocal());
 		match.getTeamVisitor().setPointsAllowed(match.getTeamVisitor().getPointsAllowed()+match.getFinalResultLocal());
 		
 		//Potentil visitor players score points
-		lsd = getQuarters();
+		quarters = getQuarters();
 		
 		//If visitor had extension we need to get always the value of the unmodified points
 		if(match.getExtensionVisitor()>0){
@@ -536,9 +536,9 @@ public class Simulate {
 			temp=match.getTotalPointsVisitorPlayers();
 		}
 		
-		match.setFirstQuarterVisitor(lsd.get(0)*temp/100);
-		match.setSecondQuarterVisitor(lsd.get(1)*temp/100);
-		match.setThirdQuarterVisitor(lsd.get(2)*temp/100);
+		match.setFirstQuarterVisitor(quarters.get(0)*temp/100);
+		match.setSecondQuarterVisitor(quarters.get(1)*temp/100);
+		match.setThirdQuarterVisitor(quarters.get(2)*temp/100);
 		match.setFourthQuarterVisitor(temp-match.getFirstQuarterVisitor()-match.getSecondQuarterVisitor()-match.getThirdQuarterVisitor());
 		
 		match.getTeamVisitor().setPointsScored(match.getTeamVisitor().getPointsScored()+match.getFinalResultVisitor());

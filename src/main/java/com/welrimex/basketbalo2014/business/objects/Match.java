@@ -62,12 +62,12 @@ public class Match extends BaseMatch {
 	}
 
 	/**
-	 * Getter for isMathOfUserTeam
+	 * Getter for isMatchOfUserTeam
 	 * 
 	 * @param game
 	 * @return true when the user's team plays this match
 	 */
-	public Boolean getIsMathOfUserTeam(Game game) {
+	public Boolean getIsMatchOfUserTeam(Game game) {
 		Integer userTeamId = game.getTeam().getId();
 		return userTeamId != null && (userTeamId.equals(getTeamLocal().getId()) || userTeamId.equals(getTeamVisitor().getId()));
 	}

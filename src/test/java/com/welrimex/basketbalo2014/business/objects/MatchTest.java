@@ -95,9 +95,9 @@ public class MatchTest {
 
 		Game game = new Game();
 		game.getTeam().setId(2);
-		assertTrue(match.getIsMathOfUserTeam(game));
+		assertTrue(match.getIsMatchOfUserTeam(game));
 		game.getTeam().setId(3);
-		assertFalse(match.getIsMathOfUserTeam(game));
+		assertFalse(match.getIsMatchOfUserTeam(game));
 	}
 
 	private static Team team(Team team, int id) {
