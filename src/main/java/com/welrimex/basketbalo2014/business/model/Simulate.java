@@ -406,7 +406,7 @@ public class Simulate {
 		int attemptBlocks;
 		float modifierHit;
 		int shotType;
-		if(skillAttempt((int)teamToAttack.getTacticShotIntPercent())){
+		if(skillAttempt(teamToAttack.getTacticShotIntPercent())){
 			modifierHit = MODIFIER_SHOT_INT;
 			shotType = SHOT_TYPE_INT;
 			attemptBlocks = ATTEMPT_BLOCK_INT;
@@ -414,7 +414,7 @@ public class Simulate {
 			if(playerToUse != null) value = playerToUse.getShotIntValue()+playerToUse.getMatchAttackModifier();
 		}else{
 			attemptBlocks = ATTEMPT_BLOCK_EXT;
-			if(skillAttempt((int)teamToAttack.getTacticShotTriplePercent())){
+			if(skillAttempt(teamToAttack.getTacticShotTriplePercent())){
 				modifierHit = MODIFIER_SHOT_EXT_TRIPLE;
 				shotType = SHOT_TYPE_EXT_TRIPLE;
 			}else{
