@@ -99,15 +99,15 @@ public class TabTeamTactic extends Fragment {
 		final Button buttonStarOne = (Button) view.findViewById(R.id.tabTeamTacticButtonStarOne);
 		// The content description carries the importance value, 3, 2 or 1, that setTextButton
 		// parses back.
-		buttonStarOne.setContentDescription(Obj.toString(Integer.valueOf(3)));
+		buttonStarOne.setContentDescription(Obj.toString(3));
 		setTextButton(buttonStarOne);
 
 		final Button buttonStarTwo = (Button) view.findViewById(R.id.tabTeamTacticButtonStarTwo);
-		buttonStarTwo.setContentDescription(Obj.toString(Integer.valueOf(2)));
+		buttonStarTwo.setContentDescription(Obj.toString(2));
 		setTextButton(buttonStarTwo);
 		
 		final Button buttonStarThree = (Button) view.findViewById(R.id.tabTeamTacticButtonStarThree);
-		buttonStarThree.setContentDescription(Obj.toString(Integer.valueOf(1)));
+		buttonStarThree.setContentDescription(Obj.toString(1));
 		setTextButton(buttonStarThree);
 		
 		return view;

@@ -115,15 +115,15 @@ public class Player extends BasePlayer {
      * a team with this star slot set.
      */
     public Boolean getIsStarOne() {
-        return (getTeam().getTacticStarOne().intValue() == getId().intValue()) ? Boolean.valueOf(true) : Boolean.valueOf(false);
+        return getTeam().getTacticStarOne().intValue() == getId().intValue();
     }
 
     public Boolean getIsStarTwo() {
-        return (getTeam().getTacticStarTwo().intValue() == getId().intValue()) ? Boolean.valueOf(true) : Boolean.valueOf(false);
+        return getTeam().getTacticStarTwo().intValue() == getId().intValue();
     }
 
     public Boolean getIsStarThree() {
-        return (getTeam().getTacticStarThree().intValue() == getId().intValue()) ? Boolean.valueOf(true) : Boolean.valueOf(false);
+        return getTeam().getTacticStarThree().intValue() == getId().intValue();
     }
 
     /**
@@ -155,7 +155,7 @@ public class Player extends BasePlayer {
     }
 
     public Boolean getIsInAlignment() {
-        return !getIsTitular() && !getIsReserve() ? Boolean.valueOf(false) : Boolean.valueOf(true);
+        return getIsTitular() || getIsReserve();
     }
 
     /**
@@ -164,7 +164,7 @@ public class Player extends BasePlayer {
      */
     public Integer getPositionMatch() {
 
-        Integer result = Integer.valueOf(0);
+        Integer result = 0;
         if (getIsTitular()) {
             result = getTeam().getTitularPosition(this);
         } else if (getIsReserve()) {
@@ -367,11 +367,11 @@ public class Player extends BasePlayer {
      * for positions 1 and 5, 6 for 2 and 4, 7 otherwise.
      */
     private Integer getAverageBase() {
-        Integer averageBase = Integer.valueOf(7);
+        Integer averageBase = 7;
         if ((Constant.POSITION_POINT_GUARD == getPositionFirst()) || (Constant.POSITION_CENTER == getPositionFirst())) {
-            averageBase = Integer.valueOf(5);
+            averageBase = 5;
         } else if ((Constant.POSITION_SHOOTING_GUARD == getPositionFirst()) || (Constant.POSITION_POWER_FORWARD == getPositionFirst())) {
-            averageBase = Integer.valueOf(6);
+            averageBase = 6;
         }
         return averageBase;
     }

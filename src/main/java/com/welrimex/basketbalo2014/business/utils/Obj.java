@@ -42,7 +42,7 @@ public class Obj {
         if(obj instanceof Boolean){ return (Boolean) obj; }
         if(obj instanceof Integer){
             Integer aux = (Integer) obj;
-            return (aux == 1) ? true : false;
+            return aux == 1;
         }
         else{ return false; }
     }

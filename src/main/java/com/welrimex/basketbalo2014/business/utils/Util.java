@@ -17,7 +17,7 @@ import java.util.List;
 public class Util {
 
     public static Boolean isNullOrEmpty(String value){
-        return (value == null || "".equals(value)) ? true: false;
+        return value == null || "".equals(value);
     }
 
     /**
